@@ -1,0 +1,257 @@
+package com.brinedor.adloadhelper.ads.nativead;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.duapps.ad.e_2;
+import com.brinedor.adloadhelper.R2;
+import com.brinedor.adloadhelper.ads.AdEventListener;
+import com.brinedor.adloadhelper.ads.AdNetworkHelper;
+
+import java.util.Calendar;
+
+public class BaiduNativeAd extends NativeAd {
+
+    private e_2 loader = null;
+    private com.duapps.ad.b.a.a_2 nativeAd = null;
+    private com.c.a.b.f_2 imageLoader = com.c.a.b.f_2.a();
+    private com.duapps.ad.c_2 adListener;
+
+    String logTag = "Brinedor_Ads";
+
+    public BaiduNativeAd(Context context, int adType, AdEventListener listener, String placementId, long cacheTime) {
+        super(context, adType, listener, placementId, cacheTime);
+        initLoader();
+    }
+
+    public BaiduNativeAd(Context context, int adType, String placementId, long cacheTime) {
+        super(context, adType, null, placementId, cacheTime);
+
+    }
+
+    /**
+     * Used by a group: the ad is already fetched, so it counts as loaded from now and the loader
+     * stays null.
+     */
+    public void setNativeAd(com.duapps.ad.b.a.a_2 ad) {
+        nativeAd = ad;
+        lastLoadTime = Calendar.getInstance()
+                .getTimeInMillis();
+        loaded = true;
+    }
+
+    private void initLoader() {
+        if (null != placementId) {
+            try {
+                // The placement id must parse as an integer; if it doesn't the exception is
+                // logged, loader stays null, and load does nothing.
+                loader = new e_2(context, Integer.valueOf(placementId), 1);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            adListener = new com.duapps.ad.c_2() {
+
+                @Override
+                public void a(e_2 arg0, com.duapps.ad.a_2 error) {
+                    Log.d(logTag, "du onError: " + error.a());
+                    loaded = false;
+
+                    if (null != listener) {
+                        listener.onAdLoadError(BaiduNativeAd.this);
+                    }
+                }
+
+                @Override
+                public void a(e_2 arg0) {
+
+                    lastLoadTime = Calendar.getInstance()
+                            .getTimeInMillis();
+                    loaded = true;
+
+                    if (null != listener) {
+                        listener.onAdLoaded(BaiduNativeAd.this);
+                    }
+                }
+
+                @Override
+                public void b(e_2 arg0) {
+
+                    if (null != listener) {
+                        listener.onAdClicked(BaiduNativeAd.this);
+                    }
+                }
+            };
+
+        }
+
+    }
+
+    @Override
+    public void load() {
+
+        // Listener is attached on every load, just before the request, so it is set even if the
+        // loader was reused.
+        if (null != loader&&AdNetworkHelper.isNetworkAvailable(context)) {
+            loader.a(adListener);
+            loader.c();
+
+        }
+
+    }
+
+    @Override
+    public void release() {
+        // Only a loader-backed ad clears its listener here; an ad set through setNativeAd keeps
+        // its listener after release.
+        if (null != loader) {
+            loader.d();
+            loader = null;
+            listener = null;
+        }
+
+        if(null != nativeAd){
+            nativeAd.b();
+        }
+    }
+
+
+    /**
+     * A pre-fetched ad takes priority; otherwise the value comes from the loader, which throws if
+     * neither exists.
+     */
+    @Override
+    public String getTitle() {
+        if(null != nativeAd){
+            return nativeAd.g();
+        }
+
+        return loader.e();
+
+    }
+
+
+    @Override
+    public String getBody() {
+        if(null != nativeAd){
+            return nativeAd.f();
+        }
+
+        return loader.f();
+    }
+
+    @Override
+    public String getCallToAction() {
+        if(null != nativeAd){
+            return nativeAd.e();
+        }
+
+        return loader.i();
+    }
+
+    /**
+     * Image comes from the pre-fetched ad when there is one, otherwise from the loader's own icon.
+     */
+    @Override
+    public void loadIcon(final ImageView view) {
+
+        if(null!=nativeAd){
+            imageLoader.a(nativeAd.d(), view);
+        }else{
+            imageLoader.a(loader.g(), view);
+        }
+    }
+
+    /**
+     * Replaces the layout's content with a single full-size image, cropped to fill; the callbacks
+     * only log progress.
+     */
+    @Override
+    public void renderLayout(LinearLayout layout) {
+        layout.removeAllViews();
+        ImageView view = new ImageView(context);
+        view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        view.setLayoutParams(new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+
+        if(null != nativeAd){
+            imageLoader.a(nativeAd.c(), view, new com.c.a.b.f.a_2() {
+
+                @Override
+                public void a(String imageUri, View view) {
+                    Log.i(logTag, "onLoadingStarted3");
+                }
+
+                @Override
+                public void a(String imageUri, View view, com.c.a.b.a.b_2 failReason) {
+                    Log.i(logTag, "onLoadingFailed3");
+
+                }
+
+                @Override
+                public void a(String imageUri, View view, Bitmap loadedImage) {
+                    Log.i(logTag, "onLoadingComplete3");
+                }
+
+                @Override
+                public void b(String imageUri, View view) {
+                    Log.i(logTag, "onLoadingCancelled3");
+                }
+            });
+        }else{
+            imageLoader.a(loader.h(), view, new com.c.a.b.f.a_2() {
+
+                @Override
+                public void a(String imageUri, View view) {
+                    Log.i(logTag, "onLoadingStarted4");
+                }
+
+                @Override
+                public void a(String imageUri, View view, com.c.a.b.a.b_2 failReason) {
+                    Log.i(logTag, "onLoadingFailed4");
+
+                }
+
+                @Override
+                public void a(String imageUri, View view, Bitmap loadedImage) {
+                    Log.i(logTag, "onLoadingComplete4");
+                }
+
+                @Override
+                public void b(String imageUri, View view) {
+                    Log.i(logTag, "onLoadingCancelled4");
+                }
+            });
+        }
+
+        layout.addView(view);
+    }
+
+    @Override
+    public void registerView(View view) {
+        // Errors while registering the click view are logged and swallowed, so a failed
+        // registration leaves the view unclickable without notice.
+        try {
+            if(null != nativeAd){
+                nativeAd.a(view);
+            }else{
+                loader.a(view);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void setAdChoiceIcon(ImageView view) {
+        view.setImageResource(R2.ad_choice);
+    }
+
+}

@@ -1,0 +1,203 @@
+package com.brinedor.adloadhelper.ads.nativead;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.facebook.ads.w;
+import com.facebook.ads.x;
+import com.brinedor.adloadhelper.ads.AdEventListener;
+import com.brinedor.adloadhelper.ads.AdNetworkHelper;
+
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Holds several ads fetched in one request, keyed 0..n-1 by position; the listener hears about the
+ * group, not each ad.
+ */
+public class NativeAdGroup extends NativeAd {
+    static final String TAG = NativeAdGroup.class.getSimpleName();
+
+    HashMap<Integer, NativeAd> ads = new HashMap<Integer, NativeAd>();
+    w facebookManager = null;
+    private com.duapps.ad.f.b_2 baiduLoader = null;
+
+    public NativeAdGroup(Context context, int adType, AdEventListener listener, String placementId, long cacheTime, int adCount) {
+        super(context, adType, listener, placementId, cacheTime);
+        this.adCount = adCount;
+        // Only sets up the provider's manager and callbacks; no request goes out until load is
+        // called.
+        loadAds(adCount);
+    }
+
+    public void loadAds(final int count) {
+        switch (adType) {
+            case 1: // Facebook
+                facebookManager = new com.facebook.ads.w(context,
+                        placementId, count);
+
+                facebookManager.a(new com.facebook.ads.x() {
+                    @Override
+                    public void a() {
+
+                        // Asks the manager for exactly count ads; if fewer were returned, later
+                        // entries wrap a null SDK object and setNativeAd on it throws.
+                        for (int i = 0; i < count; i++) {
+                            com.facebook.ads.l ad = facebookManager.c();
+
+                            FacebookNativeAd facebookNativeAd = new FacebookNativeAd(context, adType, placementId, cacheTime);
+                            facebookNativeAd.setNativeAd(ad);
+                            // Keys overwrite by index, so a reload replaces earlier entries
+                            // without clearing extra ones from a larger previous batch.
+                            ads.put(i, facebookNativeAd);
+                        }
+
+                        lastLoadTime = Calendar.getInstance()
+                                .getTimeInMillis();
+
+                        if (null != listener) {
+                            listener.onAdLoaded(NativeAdGroup.this);
+                        }
+
+                    }
+
+                    @Override
+                    public void a(com.facebook.ads.c_2 error) {
+                        if (null != listener) {
+                            listener.onAdLoadError(NativeAdGroup.this);
+                        }
+                    }
+                });
+
+                break;
+
+            case 2: // Baidu
+                Log.d(TAG, "initAllNativeAds: LOADBAIDU");
+                baiduLoader = new com.duapps.ad.f.b_2(
+                        context, Integer.valueOf(placementId), count);
+                baiduLoader.a(new com.duapps.ad.f.a_2() {
+
+                    @Override
+                    public void a(List arg0) {
+                        Log.d(TAG, "initAllNativeAds: onAdLoaded");
+                        // Uses the returned list size rather than count, so the group may hold
+                        // fewer ads than requested.
+                        for (int i = 0; i < arg0.size(); i++) {
+                            com.duapps.ad.b.a.a_2 ad = (com.duapps.ad.b.a.a_2) arg0.get(i);
+                            BaiduNativeAd baiduNativeAd = new BaiduNativeAd(context, adType, placementId, cacheTime);
+                            baiduNativeAd.setNativeAd(ad);
+                            ads.put(i, baiduNativeAd);
+                        }
+
+                        lastLoadTime = Calendar.getInstance()
+                                .getTimeInMillis();
+
+                        if (null != listener) {
+                            listener.onAdLoaded(NativeAdGroup.this);
+                        }
+                    }
+
+                    @Override
+                    public void a(com.duapps.ad.a_2 arg0) {
+                        if (null != listener) {
+                            listener.onAdLoadError(NativeAdGroup.this);
+                        }
+                    }
+                });
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void load() {
+        if (!AdNetworkHelper.isNetworkAvailable(context)) {
+            return;
+        }
+        if (facebookManager != null) {
+            facebookManager.a();
+        }
+
+        if (null != baiduLoader) {
+            baiduLoader.a();
+        }
+        // Stamps the load time when the request is sent, so expiry counts from the request even if
+        // it later fails.
+        lastLoadTime = Calendar.getInstance()
+                .getTimeInMillis();
+    }
+
+    @Override
+    public NativeAd getAd(int id) {
+        // Relies on keys being 0..size-1; an id at or past the size returns null without a map
+        // lookup.
+        if (id >= ads.size())
+            return null;
+
+        return ads.get(id);
+    }
+
+    /**
+     * Moves each position's listener from this group to the matching ad in newAd; newAd must be a
+     * NativeAdGroup or the cast throws.
+     */
+    @Override
+    public void copyFrom(NativeAd newAd) {
+
+        NativeAdGroup group = (NativeAdGroup) newAd;
+
+        // Walks getAdCount positions; slots missing in either group are skipped.
+        for(int i=0;i<getAdCount();i++){
+            NativeAd adSrc = this.getAd(i);
+            NativeAd adDest = group.getAd(i);
+            if(adSrc != null && adDest != null){
+                adDest.setListener(adSrc.getListener());
+            }
+        }
+    }
+
+    @Override
+    public void release() {
+
+
+        for (Map.Entry<Integer, NativeAd> entry : ads.entrySet()) {
+            NativeAd ad = entry.getValue();
+            ad.release();
+        }
+
+        // Cleared after releasing every child, so getAd returns null for all ids from then on.
+        ads.clear();
+
+
+        if (facebookManager != null) {
+            // The manager only loses its callback; it is not nulled, so a later load still sends a
+            // request that reports nowhere.
+            facebookManager.a((x) null);
+        }
+
+        if (null != baiduLoader) {
+            baiduLoader.a(null);
+            baiduLoader.b();
+            baiduLoader = null;
+        }
+    }
+
+    /**
+     * Pushes the new cache time to every held ad as well, so each child expires on the same
+     * schedule as the group.
+     */
+    @Override
+    public void setCacheTime(long cachedTime) {
+
+        for (Map.Entry<Integer, NativeAd> entry : ads.entrySet()) {
+            NativeAd ad = entry.getValue();
+            ad.setCacheTime(cachedTime);
+        }
+
+        this.cacheTime = cachedTime;
+    }
+}

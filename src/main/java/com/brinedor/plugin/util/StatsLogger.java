@@ -1,0 +1,10 @@
+package com.brinedor.plugin.util;
+
+public class StatsLogger {
+
+    /**
+     * Does nothing; calls have no effect.
+     */
+    public static void logEvent(String event, String packageName) {
+    }
+}
