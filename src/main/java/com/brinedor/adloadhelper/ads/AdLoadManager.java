@@ -7,14 +7,16 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.util.Log;
 
-import b.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.brinedor.adloadhelper.ads.nativead.NativeAd;
 import com.brinedor.adloadhelper.ads.social.AdTimeStore;
 import com.brinedor.adloadhelper.ads.social.FacebookChecker;
-import com.brinedor.adloadhelper.ads.social.NetworkChecker;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -144,19 +146,19 @@ public class AdLoadManager {
     public static void initImageLoader(Context context) {
         // Returns early when the image loader is already set up, so repeated init calls keep the
         // first configuration.
-        if (f_2.a().b()) {
+        if (ImageLoader.getInstance().isInited()) {
             return;
         }
-        g_2 config = new com.c.a.b.h(context)
-            .a(3)
-            .a()
-            .a(new com.c.a.a.a.b.c_2())
-            .b(10 * 1024 * 1024)
-            .c(20 * 1024 * 1024)
-            .d(600)
-            .a(com.c.a.b.a.h.LIFO)
-            .b();
-        f_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+            .threadPoolSize(3)
+            .denyCacheImageMultipleSizesInMemory()
+            .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+            .memoryCacheSize(10 * 1024 * 1024)
+            .diskCacheSize(20 * 1024 * 1024)
+            .diskCacheFileCount(600)
+            .tasksProcessingOrder(QueueProcessingType.LIFO)
+            .build();
+        ImageLoader.getInstance().init(config);
 
     }
 
@@ -227,15 +229,15 @@ public class AdLoadManager {
     public void fetchCacheTimes() {
         // Does nothing without network or a non-empty URL, so lastUpdateTime may still advance in
         // the receiver without a fetch.
-        if (!NetworkChecker.isNetworkAvailable(context)
+        if (!AdNetworkHelper.isNetworkAvailable(context)
             || requestUrl == null
             || requestUrl.length() == 0) {
             return;
         }
-        AdNetworkHelper.requestAd(requestUrl, null, new com.b.a.a.h() {
+        AdNetworkHelper.requestAd(requestUrl, null, new JsonHttpResponseHandler() {
             @Override
-            public void a(int statusCode, e_2[] headers, JSONObject response) {
-                super.a(statusCode, headers, response);
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
                 try {
                     if (statusCode == 200) {
                         // freshInstall must be set before parseAdNodes, because AdCacheNode reads

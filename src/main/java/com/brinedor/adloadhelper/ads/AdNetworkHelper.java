@@ -4,26 +4,26 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.b.a.a.a_2;
-import com.b.a.a.d;
-import com.b.a.a.n;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 public class AdNetworkHelper {
 
 	/**
 	 * Sends the request through the shared client configured once in the static block below.
 	 */
-	public static void requestAd(String url, n params ,d responseHandler){
-		client.a(url, params, responseHandler);
+	public static void requestAd(String url, RequestParams params ,AsyncHttpResponseHandler responseHandler){
+		client.get(url, params, responseHandler);
 	}
 
-	private static a_2 client ;
+	private static AsyncHttpClient client ;
 	static{
         // One client is shared by every request from this class.
-        client = new a_2();
+        client = new AsyncHttpClient();
         // Both timeouts are in milliseconds; 20000 equals 20 * 1000, twenty seconds each.
-        client.b(20000);
-      	client.a(20 * 1000);
+        client.setConnectTimeout(20000);
+      	client.setResponseTimeout(20 * 1000);
 	}
 	/**
 	 * True only when an active network exists and is connected; null active info counts as

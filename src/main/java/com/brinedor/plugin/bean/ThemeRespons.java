@@ -2,7 +2,7 @@ package com.brinedor.plugin.bean;
 
 import android.text.TextUtils;
 
-import com.a.a.an;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -18,8 +18,8 @@ public class ThemeRespons {
         ThemeRespons bean = null;
         if (!TextUtils.isEmpty(content)) {
             try {
-                an parser = new an();
-                bean = parser.a(content, ThemeRespons.class);
+                Gson parser = new Gson();
+                bean = parser.fromJson(content, ThemeRespons.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -2,33 +2,33 @@ package com.brinedor.plugin.network;
 
 import android.os.Looper;
 
-import com.b.a.a.a_2;
-import com.b.a.a.d;
-import com.b.a.a.n;
-import com.b.a.a.q;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.SyncHttpClient;
 
 public class NetworkRequester {
-    private static a_2 looperClient = new a_2();
+    private static AsyncHttpClient looperClient = new AsyncHttpClient();
     /**
      * The second client is used when the calling thread has no Looper to deliver callbacks on.
      */
-    private static a_2 backgroundClient = new q();
+    private static AsyncHttpClient backgroundClient = new SyncHttpClient();
 
     static {
         // Both clients get the same 20000 ms limits.
-        looperClient.b(20000);
-        backgroundClient.b(20000);
-        looperClient.a(20000);
-        backgroundClient.a(20000);
+        looperClient.setConnectTimeout(20000);
+        backgroundClient.setConnectTimeout(20000);
+        looperClient.setResponseTimeout(20000);
+        backgroundClient.setResponseTimeout(20000);
     }
 
-    public static void request(String url, n params, d responseHandler) {
+    public static void request(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
         // Threads without a Looper go to the background client; UI and other Looper threads use
         // the looper client.
         if (Looper.myLooper() == null) {
-            backgroundClient.a(url, params, responseHandler);
+            backgroundClient.get(url, params, responseHandler);
         } else {
-            looperClient.a(url, params, responseHandler);
+            looperClient.get(url, params, responseHandler);
         }
     }
 }

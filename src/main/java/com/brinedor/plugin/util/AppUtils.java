@@ -11,6 +11,8 @@ import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 import com.flurry.android.FlurryAgent;
 
+import io.fabric.sdk.android.Fabric;
+
 import java.util.List;
 
 public class AppUtils {
@@ -30,9 +32,9 @@ public class AppUtils {
 
     public static void logAnalyticsEvent(String eventName) {
         FlurryAgent.logEvent(eventName);
-        // The custom event is sent only when the check on c.a.a.a.e passes; the Flurry event is
-        // always sent.
-        if (c.a.a.a.e.j()) {
+        // The custom event is sent only once Fabric is initialized; the Flurry event is always
+        // sent.
+        if (Fabric.isInitialized()) {
             CustomEvent customEvent = new CustomEvent(eventName);
             Answers.getInstance().logCustom(customEvent);
         }

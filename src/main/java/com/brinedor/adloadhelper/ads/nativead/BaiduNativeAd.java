@@ -9,6 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.duapps.ad.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.brinedor.adloadhelper.R2;
 import com.brinedor.adloadhelper.ads.AdEventListener;
 import com.brinedor.adloadhelper.ads.AdNetworkHelper;
@@ -19,7 +22,7 @@ public class BaiduNativeAd extends NativeAd {
 
     private e_2 loader = null;
     private com.duapps.ad.b.a.a_2 nativeAd = null;
-    private com.c.a.b.f_2 imageLoader = com.c.a.b.f_2.a();
+    private ImageLoader imageLoader = ImageLoader.getInstance();
     private com.duapps.ad.c_2 adListener;
 
     String logTag = "Brinedor_Ads";
@@ -162,9 +165,9 @@ public class BaiduNativeAd extends NativeAd {
     public void loadIcon(final ImageView view) {
 
         if(null!=nativeAd){
-            imageLoader.a(nativeAd.d(), view);
+            imageLoader.displayImage(nativeAd.d(), view);
         }else{
-            imageLoader.a(loader.g(), view);
+            imageLoader.displayImage(loader.g(), view);
         }
     }
 
@@ -182,50 +185,50 @@ public class BaiduNativeAd extends NativeAd {
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
         if(null != nativeAd){
-            imageLoader.a(nativeAd.c(), view, new com.c.a.b.f.a_2() {
+            imageLoader.displayImage(nativeAd.c(), view, new ImageLoadingListener() {
 
                 @Override
-                public void a(String imageUri, View view) {
+                public void onLoadingStarted(String imageUri, View view) {
                     Log.i(logTag, "onLoadingStarted3");
                 }
 
                 @Override
-                public void a(String imageUri, View view, com.c.a.b.a.b_2 failReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     Log.i(logTag, "onLoadingFailed3");
 
                 }
 
                 @Override
-                public void a(String imageUri, View view, Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     Log.i(logTag, "onLoadingComplete3");
                 }
 
                 @Override
-                public void b(String imageUri, View view) {
+                public void onLoadingCancelled(String imageUri, View view) {
                     Log.i(logTag, "onLoadingCancelled3");
                 }
             });
         }else{
-            imageLoader.a(loader.h(), view, new com.c.a.b.f.a_2() {
+            imageLoader.displayImage(loader.h(), view, new ImageLoadingListener() {
 
                 @Override
-                public void a(String imageUri, View view) {
+                public void onLoadingStarted(String imageUri, View view) {
                     Log.i(logTag, "onLoadingStarted4");
                 }
 
                 @Override
-                public void a(String imageUri, View view, com.c.a.b.a.b_2 failReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     Log.i(logTag, "onLoadingFailed4");
 
                 }
 
                 @Override
-                public void a(String imageUri, View view, Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     Log.i(logTag, "onLoadingComplete4");
                 }
 
                 @Override
-                public void b(String imageUri, View view) {
+                public void onLoadingCancelled(String imageUri, View view) {
                     Log.i(logTag, "onLoadingCancelled4");
                 }
             });
