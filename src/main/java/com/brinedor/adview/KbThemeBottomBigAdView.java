@@ -61,11 +61,11 @@ public class KbThemeBottomBigAdView extends AdContainerView
 		// runs.
 		titleText.setText(nativeAd.getTitle());
 		bodyText.setText(nativeAd.getBody());
-		footerButton.setText(nativeAd.getButtonText());
-		nativeAd.bindIcon(leftTopIcon);
-		nativeAd.bindCornerIcon(rightTopIcon);
-		nativeAd.bindBody(bodyLayout);
-		nativeAd.bindClickArea(areaLayout);
+		footerButton.setText(nativeAd.getCallToAction());
+		nativeAd.loadIcon(leftTopIcon);
+		nativeAd.setAdChoiceIcon(rightTopIcon);
+		nativeAd.renderLayout(bodyLayout);
+		nativeAd.registerView(areaLayout);
 		super.setNativeAdBase(nativeAd);
 	}
 }

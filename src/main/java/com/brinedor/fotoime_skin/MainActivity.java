@@ -1,7 +1,9 @@
 package com.brinedor.fotoime_skin;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -9,6 +11,7 @@ import android.os.Handler;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import cz.msebera.android.httpclient.Header;
@@ -53,6 +56,9 @@ public class MainActivity extends Activity {
 	private List<ThemeSortBean> downSorts;
 	
 	private static final String TAG = MainActivity.class.getSimpleName();
+
+	/** Where the theme list is read from. */
+	static String themeListUrl = "https://dl.themes.example/img/plugins/plugin_themes.json";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -225,7 +231,7 @@ public class MainActivity extends Activity {
 			}
 			
 		}else {
-			NetworkRequester.request("https://dl.themes.example/img/plugins/plugin_themes.json", null, new AsyncHttpResponseHandler() {
+			NetworkRequester.request(themeListUrl, null, new AsyncHttpResponseHandler() {
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, byte[] response) {
 					String jsonData = new String(response);
@@ -304,7 +310,7 @@ public class MainActivity extends Activity {
 				@Override
 				public void run() {
 					try {
-						adapter.refresh();
+						adapter.notifyDataSetChanged();
 					} catch (Exception e) {
 						AppUtils.logAnalyticsEvent("EXCEPTION_SET_ADAPTER");
 					}
@@ -313,6 +319,24 @@ public class MainActivity extends Activity {
 		}		
 	}
 
+
+	/**
+	 * Asks before the download: the download button opens the APK address when openApkAddress is
+	 * true, else the store page of the theme package.
+	 */
+	final void showDownloadDialog(ThemeBean themeBean, boolean openApkAddress) {
+		final View.OnClickListener download = new ThemeListAdapter$2(adapter, openApkAddress ? 0 : 1, themeBean);
+		new AlertDialog.Builder(this)
+				.setTitle(themeBean.getThemeName())
+				.setPositiveButton(R.string.download, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						download.onClick(null);
+					}
+				})
+				.setNegativeButton(R.string.cancel, null)
+				.show();
+	}
 
 	/**
 	 * Lets at most one click through per 1000 ms; a blocked click does not reset the timer.

@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.brinedor.adconfig.AdConfig;
 import com.brinedor.adloadhelper.ads.AdEventListener;
 import com.brinedor.adloadhelper.ads.AdSlotView;
+import com.brinedor.adview.KbThemeBottomBigAdView;
 import com.brinedor.keyboard.blue.night.R;
 import com.brinedor.plugin.bean.ThemeBean;
 import com.brinedor.plugin.util.AppUtils;
@@ -28,12 +28,7 @@ class ThemeListAdapter extends RecyclerView.Adapter {
 
     private LayoutInflater inflater;
     AdSlotView adView;
-    private AdEventListener adListener = new AdEventListener() {
-        @Override
-        public void onError(String errorType, String adSource) {
-
-        }
-    };
+    private AdEventListener adListener = new ThemeListAdapter$1(this);
 
 
     private List<ThemeBean> themes;
@@ -105,7 +100,7 @@ class ThemeListAdapter extends RecyclerView.Adapter {
                     adContainer.addView(adView);
                 }
             } else {
-                adView = new AdSlotView(activity.context, new AdConfig(activity.context), "YOUR_PLACEMENT_ID", 1200000, adListener);
+                adView = new AdSlotView(activity.context, new KbThemeBottomBigAdView(activity.context), "YOUR_PLACEMENT_ID", 1200000, adListener);
                 adContainer.addView(adView);
             }
         } else {

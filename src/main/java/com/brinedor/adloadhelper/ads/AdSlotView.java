@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import com.brinedor.adloadhelper.R;
 import com.brinedor.adloadhelper.ads.nativead.FacebookNativeAd;
 import com.brinedor.adloadhelper.ads.nativead.NativeAd;
-import com.brinedor.adloadhelper.ads.util.NetworkUtil;
 
 import java.util.Timer;
 
@@ -55,7 +54,7 @@ public class AdSlotView extends LinearLayout {
         this.adIndex = adIndex;
         // Hidden until an ad is bound; loading is skipped entirely when offline.
         setVisibility(View.GONE);
-        if(NetworkUtil.isNetworkAvailable(getContext())){
+        if(AdNetworkHelper.isNetworkAvailable(getContext())){
             loadAd(adIndex);
         }
     }
