@@ -1,0 +1,18 @@
+package com.duapps.ad.base;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Stand-in for the DU ad SDK's crypto helper: AES/CBC/PKCS5 with the given key and IV.
+ */
+public class CryptoUtils {
+
+    public static byte[] decrypt(String key, String iv, byte[] data) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes("UTF-8"), "AES"),
+                new IvParameterSpec(iv.getBytes("UTF-8")));
+        return cipher.doFinal(data);
+    }
+}
