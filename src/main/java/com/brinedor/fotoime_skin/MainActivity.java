@@ -201,6 +201,7 @@ public class MainActivity extends Activity {
 								}
 							}, 500);
 						}
+						hasInstalledApp = true;
 					}
 					// Stops after the first installed package, so later entries are never tried.
 					break;
