@@ -1,0 +1,164 @@
+package com.brinedor.adloadhelper.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brinedor.adview.KbThemeBottomBigAdView;
+import com.brinedor.fotoime_skin.LocalServers;
+import com.brinedor.fotoime_skin.MainActivity;
+import com.brinedor.keyboard.blue.night.R;
+import com.duapps.ad.e_2;
+import com.facebook.ads.h;
+import com.facebook.ads.k;
+import com.facebook.ads.l;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.LocalServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HeaderAdTest {
+    static final String SLOT = "YOUR_PLACEMENT_ID";
+    private LocalServer server;
+    private Application app;
+    private AdLoadManager manager;
+
+    @Before
+    public void setUp() throws Exception {
+        server = LocalServers.start();
+        app = RuntimeEnvironment.getApplication();
+        manager = AdLoadManager.getInstance();
+        manager.loadedAds.clear();
+        manager.loadingAds.clear();
+        manager.facebookAd = null;
+        l.served.clear();
+        e_2.served.clear();
+        h.served = 0;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private String[] ad(String title) {
+        return new String[] {title, title + " body", title + " go", server.url("previews/ad_icon.png"), server.url("previews/ad_image.png")};
+    }
+
+    private ViewGroup headerContainer() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup container = activity.findViewById(R.id.ll_foto_skin_main_ad_container);
+        LocalServers.idleUntil(() -> server.requests.contains("/previews/ocean.png"));
+        return container;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void facebookAdFillsHeaderAndClickReloads() throws Exception {
+        app.getSharedPreferences("sharePreferences_cachetime", 0).edit().putString("allads_cachetimes",
+                "{\"AdViewId\":[{\"fb_id\":\"" + SLOT + "\",\"cache_time\":\"600\",\"du_id\":\"1\",\"click_to_reload\":true}]}").commit();
+        manager.init(app, 1, "", "ad_key_theme_time.json");
+        l.served.add(ad("First"));
+        ViewGroup container = headerContainer();
+        AdSlotView slot = (AdSlotView) container.getChildAt(0);
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertEquals(View.VISIBLE, slot.getVisibility());
+        KbThemeBottomBigAdView adView = (KbThemeBottomBigAdView) slot.getChildAt(0);
+        assertEquals("First", text(adView, R.id.kb_theme_bottom_ad_adview_title_head));
+        assertEquals("First body", text(adView, R.id.kb_theme_bottom_ad_adview_head_title_body));
+        assertEquals("First go", text(adView, R.id.kb_theme_bottom_ad_adview_footer));
+        ImageView corner = adView.findViewById(R.id.kb_theme_bottom_ad_adview_title_righttop_icon);
+        assertEquals(R.drawable.ad_choice, shadowOf(corner.getDrawable()).getCreatedFromResId());
+        assertTrue(((ViewGroup) adView.findViewById(R.id.kb_theme_bottom_ad_adview_body)).getChildAt(0) instanceof k);
+        LocalServers.idleUntil(() -> server.requests.contains("/previews/ad_icon.png"));
+
+        l.served.add(ad("Second"));
+        adView.findViewById(R.id.kb_theme_bottom_ad_adview_area).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Second", text(adView, R.id.kb_theme_bottom_ad_adview_title_head));
+    }
+
+    @Test
+    public void expiredCachedAdIsReloadedOnRefresh() throws Exception {
+        l.served.add(ad("Old"));
+        AdSlotView slot = (AdSlotView) headerContainer().getChildAt(0);
+        manager.loadedAds.get(SLOT).setCacheTime(0);
+        Thread.sleep(5);
+        l.served.add(ad("New"));
+        slot.refresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("New", text(slot, R.id.kb_theme_bottom_ad_adview_title_head));
+    }
+
+    @Test
+    public void duAdStandsInWhenFacebookHasNoFill() throws Exception {
+        e_2.served.add(ad("Du"));
+        AdSlotView slot = (AdSlotView) headerContainer().getChildAt(0);
+        LocalServers.idleUntil(() -> slot.baiduAd != null && slot.baiduAd.isLoaded());
+        slot.refresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Du", text(slot, R.id.kb_theme_bottom_ad_adview_title_head));
+        assertEquals(View.VISIBLE, slot.getVisibility());
+    }
+
+    @Test
+    public void slotStaysHiddenWithoutAnyFill() throws Exception {
+        AdSlotView slot = (AdSlotView) headerContainer().getChildAt(0);
+        assertEquals(View.GONE, slot.getVisibility());
+        assertFalse(slot.getIsLoadSuccessed());
+        assertNull(manager.loadedAds.get(SLOT));
+    }
+
+    @Test
+    public void interstitialOnlyWithFacebookAppAndAfterCacheTime() throws Exception {
+        String id = "YOUR_FACEBOOK_PLACEMENT_ID";
+        h.served = 1;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertNull(manager.facebookAd);
+        assertEquals(1, h.served);
+
+        PackageInfo facebook = new PackageInfo();
+        facebook.packageName = "com.facebook.katana";
+        shadowOf(app.getPackageManager()).installPackage(facebook);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, h.served);
+        long loadTime = com.brinedor.adloadhelper.ads.social.AdTimeStore.getLastLoadTime(app, id);
+        assertTrue(System.currentTimeMillis() - loadTime < 60000);
+        assertTrue(manager.facebookAd != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertNull(manager.facebookAd);
+
+        h.served = 1;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, h.served);
+        com.brinedor.adloadhelper.ads.social.AdTimeStore.setCacheTime(app, id, 1);
+        Thread.sleep(5);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, h.served);
+    }
+}
