@@ -23,6 +23,10 @@ public final class LocalServers {
         return server;
     }
 
+    public static void setThemeListUrl(String url) {
+        MainActivity.themeListUrl = url;
+    }
+
     /** Runs the main looper until the condition holds: HTTP answers arrive from other threads. */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200; i++) {

@@ -50,6 +50,7 @@ public class AdConfigAndLibraryTest {
         manager = AdLoadManager.getInstance();
         manager.loadedAds.clear();
         manager.loadingAds.clear();
+        manager.lastUpdateTime = 0;
         l.served.clear();
         e_2.served.clear();
     }

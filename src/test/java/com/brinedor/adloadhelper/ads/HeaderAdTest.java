@@ -64,11 +64,17 @@ public class HeaderAdTest {
         return new String[] {title, title + " body", title + " go", server.url("previews/ad_icon.png"), server.url("previews/ad_image.png")};
     }
 
-    private ViewGroup headerContainer() throws InterruptedException {
+    /** The header's ad container once the theme list was asked for: a missing list means no rebind. */
+    private ViewGroup headerContainer(String themeList, String lastRequest) throws InterruptedException {
+        LocalServers.setThemeListUrl(server.url(themeList));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup container = activity.findViewById(R.id.ll_foto_skin_main_ad_container);
-        LocalServers.idleUntil(() -> server.requests.contains("/previews/ocean.png"));
+        LocalServers.idleUntil(() -> server.requests.contains(lastRequest));
         return container;
+    }
+
+    private ViewGroup headerContainer() throws InterruptedException {
+        return headerContainer("plugin_themes.json", "/previews/ocean.png");
     }
 
     private static String text(View root, int id) {
@@ -81,7 +87,7 @@ public class HeaderAdTest {
                 "{\"AdViewId\":[{\"fb_id\":\"" + SLOT + "\",\"cache_time\":\"600\",\"du_id\":\"1\",\"click_to_reload\":true}]}").commit();
         manager.init(app, 1, "", "ad_key_theme_time.json");
         l.served.add(ad("First"));
-        ViewGroup container = headerContainer();
+        ViewGroup container = headerContainer("missing.json", "/previews/ad_icon.png");
         AdSlotView slot = (AdSlotView) container.getChildAt(0);
         assertEquals(View.VISIBLE, container.getVisibility());
         assertEquals(View.VISIBLE, slot.getVisibility());
@@ -92,7 +98,6 @@ public class HeaderAdTest {
         ImageView corner = adView.findViewById(R.id.kb_theme_bottom_ad_adview_title_righttop_icon);
         assertEquals(R.drawable.ad_choice, shadowOf(corner.getDrawable()).getCreatedFromResId());
         assertTrue(((ViewGroup) adView.findViewById(R.id.kb_theme_bottom_ad_adview_body)).getChildAt(0) instanceof k);
-        LocalServers.idleUntil(() -> server.requests.contains("/previews/ad_icon.png"));
 
         l.served.add(ad("Second"));
         adView.findViewById(R.id.kb_theme_bottom_ad_adview_area).performClick();
@@ -125,7 +130,10 @@ public class HeaderAdTest {
 
     @Test
     public void slotStaysHiddenWithoutAnyFill() throws Exception {
-        AdSlotView slot = (AdSlotView) headerContainer().getChildAt(0);
+        ViewGroup container = headerContainer("missing.json", "/missing.json");
+        AdSlotView slot = (AdSlotView) container.getChildAt(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, container.getVisibility());
         assertEquals(View.GONE, slot.getVisibility());
         assertFalse(slot.getIsLoadSuccessed());
         assertNull(manager.loadedAds.get(SLOT));
