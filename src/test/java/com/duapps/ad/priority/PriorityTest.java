@@ -55,7 +55,8 @@ public class PriorityTest {
 
     @Test
     public void appStartFetchesAndStoresPriorities() throws Exception {
-        LocalServers.idleUntil(() -> AdPrefs.getLastPriorityFetchTime(app) > 0);
+        LocalServers.idleUntil(() -> prefs.contains("dl_cache_size"));
+        assertTrue(AdPrefs.getLastPriorityFetchTime(app) > 0);
         String request = server.requests.stream().filter(r -> r.startsWith("/priority.json")).findFirst().get();
         assertTrue(request, request.contains("ls=YOUR_DU_APP_LICENSE&pkg=" + app.getPackageName()));
         assertTrue(request, request.contains("&sid=10001%2C10002&"));
