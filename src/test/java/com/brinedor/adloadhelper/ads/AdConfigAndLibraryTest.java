@@ -6,10 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -26,49 +24,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdConfigAndLibraryTest {
-    private static final String SLOT = "YOUR_PLACEMENT_ID";
+public class AdConfigAndLibraryTest extends AdTestBase {
     private static final String INTERSTITIAL = "YOUR_FACEBOOK_PLACEMENT_ID";
-    private LocalServer server;
-    private Application app;
-    private AdLoadManager manager;
-
-    @Before
-    public void setUp() throws Exception {
-        server = LocalServers.start();
-        app = RuntimeEnvironment.getApplication();
-        manager = AdLoadManager.getInstance();
-        manager.loadedAds.clear();
-        manager.loadingAds.clear();
-        manager.lastUpdateTime = 0;
-        l.served.clear();
-        e_2.served.clear();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private void installFacebook() {
-        PackageInfo facebook = new PackageInfo();
-        facebook.packageName = "com.facebook.katana";
-        shadowOf(app.getPackageManager()).installPackage(facebook);
-    }
-
-    private String[] ad(String title) {
-        return new String[] {title, title + " body", title + " go", server.url("previews/ad_icon.png"), server.url("previews/ad_image.png")};
-    }
 
     @Test
     public void timeTickFetchesConfigOnceAnInterval() throws Exception {

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,44 +23,14 @@ import com.facebook.ads.l;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class HeaderAdTest {
-    static final String SLOT = "YOUR_PLACEMENT_ID";
-    private LocalServer server;
-    private Application app;
-    private AdLoadManager manager;
-
-    @Before
-    public void setUp() throws Exception {
-        server = LocalServers.start();
-        app = RuntimeEnvironment.getApplication();
-        manager = AdLoadManager.getInstance();
-        manager.loadedAds.clear();
-        manager.loadingAds.clear();
-        manager.facebookAd = null;
-        l.served.clear();
-        e_2.served.clear();
-        h.served = 0;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private String[] ad(String title) {
-        return new String[] {title, title + " body", title + " go", server.url("previews/ad_icon.png"), server.url("previews/ad_image.png")};
-    }
+public class HeaderAdTest extends AdTestBase {
 
     /** The header's ad container once the theme list was asked for: a missing list means no rebind. */
     private ViewGroup headerContainer(String themeList, String lastRequest) throws InterruptedException {
@@ -147,9 +115,7 @@ public class HeaderAdTest {
         assertNull(manager.facebookAd);
         assertEquals(1, h.served);
 
-        PackageInfo facebook = new PackageInfo();
-        facebook.packageName = "com.facebook.katana";
-        shadowOf(app.getPackageManager()).installPackage(facebook);
+        installFacebook();
         Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, h.served);
