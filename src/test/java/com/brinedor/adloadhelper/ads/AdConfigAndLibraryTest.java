@@ -85,10 +85,11 @@ public class AdConfigAndLibraryTest extends AdTestBase {
         };
         l.served.add(ad("F1"));
         l.served.add(ad("F2"));
-        NativeAd facebook = NativeAd.createGroup(app, 1, 2, listener, SLOT, 1000);
+        NativeAd facebook = NativeAd.createGroup(app, 1, 3, listener, SLOT, 1000);
         facebook.load();
         e_2.served.add(ad("D1"));
-        NativeAd du = NativeAd.createGroup(app, 2, 1, listener, "20001", 1000);
+        e_2.served.add(ad("D2"));
+        NativeAd du = NativeAd.createGroup(app, 2, 2, listener, "20001", 1000);
         du.load();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, loadedGroups.size());
@@ -96,6 +97,11 @@ public class AdConfigAndLibraryTest extends AdTestBase {
         assertNull(facebook.getAd(2));
         assertTrue(du.getAd(0) instanceof BaiduNativeAd);
         assertEquals("D1 go", du.getAd(0).getCallToAction());
+        e_2.served.add(ad("D3"));
+        du.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("D3 go", du.getAd(0).getCallToAction());
+        assertNull(du.getAd(1));
         facebook.setCacheTime(7);
         assertEquals(7, facebook.getAd(0).getCacheTime());
 

@@ -42,15 +42,17 @@ public class NativeAdGroup extends NativeAd {
                     @Override
                     public void a() {
 
-                        // Asks the manager for exactly count ads; if fewer were returned, later
-                        // entries wrap a null SDK object and setNativeAd on it throws.
+                        // Asks the manager for up to count ads; it may have returned fewer, and
+                        // the entries of an earlier batch are dropped.
+                        ads.clear();
                         for (int i = 0; i < count; i++) {
                             com.facebook.ads.l ad = facebookManager.c();
+                            if (ad == null) {
+                                break;
+                            }
 
                             FacebookNativeAd facebookNativeAd = new FacebookNativeAd(context, adType, placementId, cacheTime);
                             facebookNativeAd.setNativeAd(ad);
-                            // Keys overwrite by index, so a reload replaces earlier entries
-                            // without clearing extra ones from a larger previous batch.
                             ads.put(i, facebookNativeAd);
                         }
 
@@ -83,7 +85,8 @@ public class NativeAdGroup extends NativeAd {
                     public void a(List arg0) {
                         Log.d(TAG, "initAllNativeAds: onAdLoaded");
                         // Uses the returned list size rather than count, so the group may hold
-                        // fewer ads than requested.
+                        // fewer ads than requested; the entries of an earlier batch are dropped.
+                        ads.clear();
                         for (int i = 0; i < arg0.size(); i++) {
                             com.duapps.ad.b.a.a_2 ad = (com.duapps.ad.b.a.a_2) arg0.get(i);
                             BaiduNativeAd baiduNativeAd = new BaiduNativeAd(context, adType, placementId, cacheTime);
