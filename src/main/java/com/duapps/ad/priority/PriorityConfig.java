@@ -34,9 +34,10 @@ public class PriorityConfig implements Serializable {
 
     /**
      * Every listed source gets a wait time: its "wt" entry if present, else 2000 ms. For example,
-     * priority ["a","b"] with wt {"a":500} gives a=500 and b=2000.
+     * priority ["a","b"] with wt {"a":500} gives a=500 and b=2000. A missing or empty priority
+     * throws.
      */
-    public static PriorityConfig fromJson(final JSONObject in) {
+    public static PriorityConfig fromJson(final JSONObject in) throws JSONException {
 
         PriorityConfig ret = new PriorityConfig();
         ret.slotId = in.optInt("sid");
@@ -48,6 +49,8 @@ public class PriorityConfig implements Serializable {
             for (int i = 0; i < priority.length(); i++) {
                 ret.priorityList.add(priority.optString(i));
             }
+        } else {
+            throw new JSONException("no priority for slot " + ret.slotId);
         }
 
         JSONObject wt = in.optJSONObject("wt");
@@ -59,8 +62,8 @@ public class PriorityConfig implements Serializable {
     }
 
     /**
-     * Reads the stored JSON for the slot. Empty or unparsable text falls back to the default
-     * config.
+     * Reads the stored JSON for the slot. Empty or unparsable text, or a slot without priorities,
+     * falls back to the default config.
      */
     public static PriorityConfig load(Context context, int slotId,boolean inmobiId) {
 

@@ -65,6 +65,7 @@ public class PriorityTest {
         assertEquals(Arrays.asList("download", "facebook", "admob"), fetched.priorityList);
         assertEquals(1500, fetched.getWaitTime("download"));
         assertEquals(2000, fetched.getWaitTime("admob"));
+        assertEquals(Arrays.asList("facebook", "download"), PriorityManager.getInstance(app).getPriority(20002).priorityList);
         assertEquals(Arrays.asList("facebook", "download"), PriorityManager.getInstance(app).getPriority(7).priorityList);
         assertEquals(6, PriorityManager.getInstance(app).getPriority(8, true).priorityList.size());
 
