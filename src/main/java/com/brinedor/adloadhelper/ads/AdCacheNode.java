@@ -66,8 +66,8 @@ public class AdCacheNode {
     }
 
     String getActiveId() {
-        // from_fb_id always wins, even when to_fb_id was chosen.
-        if (fromFbId != null) {
+        // A chosen to_fb_id wins over from_fb_id.
+        if (fromFbId != null && !useToFbId) {
             return fromFbId;
         }
         if (useToFbId) {

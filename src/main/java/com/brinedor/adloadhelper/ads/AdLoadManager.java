@@ -673,7 +673,7 @@ public class AdLoadManager {
     }
 
     /**
-     * Order of preference: from_fb_id, then to_fb_id when chosen, then fb_id; with no node the
+     * Order of preference: to_fb_id when chosen, then from_fb_id, then fb_id; with no node the
      * placement id is returned.
      */
     public String getFbId(String placementId) {

@@ -21,7 +21,10 @@ import com.duapps.ad.e_2;
 import com.facebook.ads.l;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -53,6 +56,13 @@ public class AdConfigAndLibraryTest extends AdTestBase {
         assertEquals("FROM_FACEBOOK_PLACEMENT_ID", manager.getFbId(INTERSTITIAL));
         assertEquals(SLOT, manager.getFbId(SLOT));
         assertEquals("unknown", manager.getFbId("unknown"));
+        manager.freshInstall = true;
+        JSONObject switching = new JSONObject("{\"fb_id\":\"A\",\"from_fb_id\":\"FROM\",\"to_fb_id\":\"TO\",\"rate_ads\":2}");
+        Set<String> drawn = new HashSet<String>();
+        for (int i = 0; i < 100; i++) {
+            drawn.add(new AdCacheNode(manager, switching).getActiveId());
+        }
+        assertEquals(new HashSet<String>(Arrays.asList("FROM", "TO")), drawn);
 
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         shadowOf(Looper.getMainLooper()).idle();
