@@ -311,9 +311,7 @@ public class AdLoadManager {
                     @Override
                     public void a(com.facebook.ads.a_2 ad) {
                         facebookAd.c();
-                        // Reads the shared placementId field, so a later call for another id
-                        // before this callback records the time under that id.
-                        AdTimeStore.setLastLoadTime(context.getApplicationContext(), AdLoadManager.this.placementId,
+                        AdTimeStore.setLastLoadTime(context.getApplicationContext(), placementId,
                             System.currentTimeMillis());
                     }
 

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.brinedor.adloadhelper.ads.social.AdTimeStore;
 import com.brinedor.adview.KbThemeBottomBigAdView;
 import com.brinedor.fotoime_skin.LocalServers;
 import com.brinedor.fotoime_skin.MainActivity;
@@ -119,7 +120,7 @@ public class HeaderAdTest extends AdTestBase {
         Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, h.served);
-        long loadTime = com.brinedor.adloadhelper.ads.social.AdTimeStore.getLastLoadTime(app, id);
+        long loadTime = AdTimeStore.getLastLoadTime(app, id);
         assertTrue(System.currentTimeMillis() - loadTime < 60000);
         assertTrue(manager.facebookAd != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
@@ -129,10 +130,21 @@ public class HeaderAdTest extends AdTestBase {
         Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, h.served);
-        com.brinedor.adloadhelper.ads.social.AdTimeStore.setCacheTime(app, id, 1);
+        AdTimeStore.setCacheTime(app, id, 1);
         Thread.sleep(5);
         Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, h.served);
+
+        h.served = 1;
+        Thread.sleep(5);
+        long shown = System.currentTimeMillis();
+        AdTimeStore.setLastLoadTime(app, "OTHER_PLACEMENT", shown);
+        manager.loadFacebookAd(app, id, 0);
+        manager.loadFacebookAd(app, "OTHER_PLACEMENT", 60000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, h.served);
+        assertTrue(AdTimeStore.getLastLoadTime(app, id) >= shown);
+        assertEquals(shown, AdTimeStore.getLastLoadTime(app, "OTHER_PLACEMENT"));
     }
 }
