@@ -164,15 +164,13 @@ public class AdLoadManager {
 
     /**
      * Returns the file's lines joined with no separators, or an empty string if the asset is
-     * missing or unreadable; the reader is not closed.
+     * missing or unreadable; the reader is closed either way.
      */
     private String readAssetFile(Context context, String jsonName) {
         String lastString = "";
-        try {
-            InputStreamReader inputReader = new InputStreamReader(
+        try (InputStreamReader inputReader = new InputStreamReader(
                 context.getResources().getAssets().open(jsonName));
-
-            BufferedReader bufReader = new BufferedReader(inputReader);
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line = "";
             while ((line = bufReader.readLine()) != null) {
                 lastString += line;

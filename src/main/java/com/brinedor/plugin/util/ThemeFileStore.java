@@ -20,8 +20,11 @@ public class ThemeFileStore {
      */
     public void writeFile(String fileName, String content) throws IOException {
         FileOutputStream outputStream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
-        outputStream.write(content.getBytes());
-        outputStream.close();
+        try {
+            outputStream.write(content.getBytes());
+        } finally {
+            outputStream.close();
+        }
     }
 
     public String readFile(String fileName) throws IOException {
