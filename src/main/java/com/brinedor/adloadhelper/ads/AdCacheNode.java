@@ -67,11 +67,11 @@ public class AdCacheNode {
 
     String getActiveId() {
         // A chosen to_fb_id wins over from_fb_id.
-        if (fromFbId != null && !useToFbId) {
-            return fromFbId;
-        }
         if (useToFbId) {
             return toFbId;
+        }
+        if (fromFbId != null) {
+            return fromFbId;
         }
         return adId;
     }
