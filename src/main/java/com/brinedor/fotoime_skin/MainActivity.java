@@ -326,7 +326,7 @@ public class MainActivity extends Activity {
 	 * true, else the store page of the theme package.
 	 */
 	final void showDownloadDialog(ThemeBean themeBean, boolean openApkAddress) {
-		final View.OnClickListener download = new ThemeListAdapter$2(adapter, openApkAddress ? 0 : 1, themeBean);
+		final View.OnClickListener download = new ThemeListAdapter.DownloadClickListener(adapter, openApkAddress ? 0 : 1, themeBean);
 		new AlertDialog.Builder(this)
 				.setTitle(themeBean.getThemeName())
 				.setPositiveButton(R.string.download, new DialogInterface.OnClickListener() {

@@ -9,10 +9,12 @@ import android.widget.LinearLayout;
 
 import com.brinedor.adloadhelper.ads.AdEventListener;
 import com.brinedor.adloadhelper.ads.AdSlotView;
+import com.brinedor.adloadhelper.ads.nativead.NativeAd;
 import com.brinedor.adview.KbThemeBottomBigAdView;
 import com.brinedor.keyboard.blue.night.R;
 import com.brinedor.plugin.bean.ThemeBean;
 import com.brinedor.plugin.util.AppUtils;
+import com.brinedor.plugin.util.PackageUtils;
 
 import java.util.List;
 
@@ -28,7 +30,7 @@ class ThemeListAdapter extends RecyclerView.Adapter {
 
     private LayoutInflater inflater;
     AdSlotView adView;
-    private AdEventListener adListener = new ThemeListAdapter$1(this);
+    private AdEventListener adListener = new AdShownListener(this);
 
 
     private List<ThemeBean> themes;
@@ -65,7 +67,7 @@ class ThemeListAdapter extends RecyclerView.Adapter {
         ThemeViewHolder viewHolder = null;
         if (viewType == ITEM_TYPE_HEADER) {
             if (headerView == null) {
-                headerView = this.inflater.inflate(com.brinedor.keyboard.blue.night.R.layout.foto_skin_main_theme_header, parent, false);
+                headerView = this.inflater.inflate(R.layout.foto_skin_main_theme_header, parent, false);
             }
             viewHolder = new ThemeViewHolder(this, headerView);
         } else {
@@ -84,10 +86,9 @@ class ThemeListAdapter extends RecyclerView.Adapter {
         if (getItemViewType(position) == ITEM_TYPE_HEADER) {
 
             // 显示广告
-            final ThemeViewHolder viewHolder = holder;
             // The container is remembered on the adapter so the ad view can be re-parented into
             // whichever header holder is bound.
-            adContainer = viewHolder.adContainer;
+            adContainer = holder.adContainer;
             if (adView != null) {
                 adView.refresh();
                 // A view can have only one parent, so the ad view is detached from its old
@@ -158,4 +159,58 @@ class ThemeListAdapter extends RecyclerView.Adapter {
     }
 
     LinearLayout adContainer;
+
+    /**
+     * Shows the ad container once a native ad loads, provided both the container and the ad view
+     * exist.
+     */
+    static class AdShownListener implements AdEventListener {
+        final ThemeListAdapter adapter;
+
+        AdShownListener(ThemeListAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void onAdClicked(NativeAd nativeAd) {}
+
+        @Override
+        public void onAdLoadError(NativeAd nativeAd) {}
+
+        @Override
+        public void onAdLoaded(NativeAd nativeAd) {
+            if ((this.adapter.adContainer != null) && (this.adapter.adView != null)) {
+                this.adapter.adContainer.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /**
+     * Click handler for one item: link type 0 opens the bean's APK address, link type 1 opens the
+     * store page for its package, and any other link type does nothing.
+     */
+    static class DownloadClickListener implements View.OnClickListener {
+        final ThemeListAdapter adapter;
+        /**
+         * Captured at bind time, so it keeps the value it had when the item was bound.
+         */
+        final int linkType;
+        final ThemeBean bean;
+
+        DownloadClickListener(ThemeListAdapter adapter, int linkType, ThemeBean bean) {
+            this.adapter = adapter;
+            this.linkType = linkType;
+            this.bean = bean;
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (this.linkType == 0) {
+                String apkAddress = this.bean.getThemeApkAdress();
+                PackageUtils.openUrl(this.adapter.activity.context, apkAddress);
+            } else if (this.linkType == 1) {
+                AppUtils.openPlayStore(this.adapter.activity.getApplicationContext(), this.bean.getThemePackageName());
+            }
+        }
+    }
 }
