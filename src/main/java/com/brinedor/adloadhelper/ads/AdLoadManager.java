@@ -113,7 +113,7 @@ public class AdLoadManager {
     /**
      * Facebook广告实例
      */
-    com.facebook.ads.h facebookAd = null;
+    com.facebook.ads.InterstitialAd facebookAd = null;
 
     private ArrayList<String> pendingIds = new ArrayList<>();
 
@@ -295,50 +295,50 @@ public class AdLoadManager {
                 // Only one such ad is kept; any previous one is torn down before a new one is
                 // made.
                 if (facebookAd != null) {
-                    facebookAd.b();
+                    facebookAd.destroy();
                     facebookAd = null;
                 }
 
-                facebookAd = new com.facebook.ads.h(context.getApplicationContext(),
+                facebookAd = new com.facebook.ads.InterstitialAd(context.getApplicationContext(),
                     this.placementId);
-                facebookAd.a(new com.facebook.ads.j() {
+                facebookAd.setAdListener(new com.facebook.ads.InterstitialAdListener() {
                     @Override
-                    public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c_2 error) {
+                    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
                     }
 
                     @Override
-                    public void a(com.facebook.ads.a_2 ad) {
-                        facebookAd.c();
+                    public void onAdLoaded(com.facebook.ads.Ad ad) {
+                        facebookAd.show();
                         AdTimeStore.setLastLoadTime(context.getApplicationContext(), placementId,
                             System.currentTimeMillis());
                     }
 
                     @Override
-                    public void b(com.facebook.ads.a_2 ad) {
+                    public void onAdClicked(com.facebook.ads.Ad ad) {
 
                     }
 
                     @Override
-                    public void c(com.facebook.ads.a_2 ad) {
+                    public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
 
                     }
 
                     @Override
-                    public void d(com.facebook.ads.a_2 ad) {
+                    public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                         // Teardown waits one second after this callback rather than running at
                         // once.
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (facebookAd != null) {
-                                    facebookAd.b();
+                                    facebookAd.destroy();
                                     facebookAd = null;
                                 }
                             }
                         }, 1000);
                     }
                 });
-                facebookAd.a();
+                facebookAd.loadAd();
             }
         }
     }

@@ -18,7 +18,6 @@ import com.brinedor.adloadhelper.ads.nativead.NativeAd;
 import com.brinedor.adloadhelper.ads.social.AdTimeStore;
 import com.brinedor.fotoime_skin.LocalServers;
 import com.duapps.ad.e_2;
-import com.facebook.ads.l;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -93,8 +92,8 @@ public class AdConfigAndLibraryTest extends AdTestBase {
             public void onAdClicked(NativeAd ad) { }
             public void onAdLoadError(NativeAd ad) { }
         };
-        l.served.add(ad("F1"));
-        l.served.add(ad("F2"));
+        com.facebook.ads.NativeAd.served.add(ad("F1"));
+        com.facebook.ads.NativeAd.served.add(ad("F2"));
         NativeAd facebook = NativeAd.createGroup(app, 1, 3, listener, SLOT, 1000);
         facebook.load();
         e_2.served.add(ad("D1"));
@@ -118,8 +117,8 @@ public class AdConfigAndLibraryTest extends AdTestBase {
         manager.loadedAds.put(SLOT, facebook);
         AdEventListener slotListener = facebook.getAd(0).getListener();
         assertSame(facebook.getAd(1), manager.getNativeAd(SLOT, 1, listener, 0, true));
-        l.served.add(ad("G1"));
-        l.served.add(ad("G2"));
+        com.facebook.ads.NativeAd.served.add(ad("G1"));
+        com.facebook.ads.NativeAd.served.add(ad("G2"));
         manager.preloadNativeAd(SLOT, 2, listener, 0, true);
         shadowOf(Looper.getMainLooper()).idle();
         NativeAd fresh = manager.loadedAds.get(SLOT);
@@ -130,7 +129,7 @@ public class AdConfigAndLibraryTest extends AdTestBase {
 
     @Test
     public void createAdViewBuildsEachTypeAndFallsBackToLauncherIcon() {
-        l.served.add(ad("Bound"));
+        com.facebook.ads.NativeAd.served.add(ad("Bound"));
         NativeAd ad = NativeAd.create(app, 1, null, SLOT, 1000);
         ad.load();
         shadowOf(Looper.getMainLooper()).idle();

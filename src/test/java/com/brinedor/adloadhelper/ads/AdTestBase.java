@@ -7,8 +7,8 @@ import android.content.pm.PackageInfo;
 
 import com.brinedor.fotoime_skin.LocalServers;
 import com.duapps.ad.e_2;
-import com.facebook.ads.h;
-import com.facebook.ads.l;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.NativeAd;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,9 +32,9 @@ public abstract class AdTestBase {
         manager.loadingAds.clear();
         manager.facebookAd = null;
         manager.lastUpdateTime = 0;
-        l.served.clear();
+        NativeAd.served.clear();
         e_2.served.clear();
-        h.served = 0;
+        InterstitialAd.served = 0;
     }
 
     @After

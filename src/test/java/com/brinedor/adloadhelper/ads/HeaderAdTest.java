@@ -18,9 +18,9 @@ import com.brinedor.fotoime_skin.LocalServers;
 import com.brinedor.fotoime_skin.MainActivity;
 import com.brinedor.keyboard.blue.night.R;
 import com.duapps.ad.e_2;
-import com.facebook.ads.h;
-import com.facebook.ads.k;
-import com.facebook.ads.l;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
 
 import java.time.Duration;
 
@@ -55,7 +55,7 @@ public class HeaderAdTest extends AdTestBase {
         app.getSharedPreferences("sharePreferences_cachetime", 0).edit().putString("allads_cachetimes",
                 "{\"AdViewId\":[{\"fb_id\":\"" + SLOT + "\",\"cache_time\":\"600\",\"du_id\":\"1\",\"click_to_reload\":true}]}").commit();
         manager.init(app, 1, "", "ad_key_theme_time.json");
-        l.served.add(ad("First"));
+        NativeAd.served.add(ad("First"));
         ViewGroup container = headerContainer("missing.json", "/previews/ad_icon.png");
         AdSlotView slot = (AdSlotView) container.getChildAt(0);
         assertEquals(View.VISIBLE, container.getVisibility());
@@ -66,9 +66,9 @@ public class HeaderAdTest extends AdTestBase {
         assertEquals("First go", text(adView, R.id.kb_theme_bottom_ad_adview_footer));
         ImageView corner = adView.findViewById(R.id.kb_theme_bottom_ad_adview_title_righttop_icon);
         assertEquals(R.drawable.ad_choice, shadowOf(corner.getDrawable()).getCreatedFromResId());
-        assertTrue(((ViewGroup) adView.findViewById(R.id.kb_theme_bottom_ad_adview_body)).getChildAt(0) instanceof k);
+        assertTrue(((ViewGroup) adView.findViewById(R.id.kb_theme_bottom_ad_adview_body)).getChildAt(0) instanceof MediaView);
 
-        l.served.add(ad("Second"));
+        NativeAd.served.add(ad("Second"));
         adView.findViewById(R.id.kb_theme_bottom_ad_adview_area).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Second", text(adView, R.id.kb_theme_bottom_ad_adview_title_head));
@@ -76,11 +76,11 @@ public class HeaderAdTest extends AdTestBase {
 
     @Test
     public void expiredCachedAdIsReloadedOnRefresh() throws Exception {
-        l.served.add(ad("Old"));
+        NativeAd.served.add(ad("Old"));
         AdSlotView slot = (AdSlotView) headerContainer().getChildAt(0);
         manager.loadedAds.get(SLOT).setCacheTime(0);
         Thread.sleep(5);
-        l.served.add(ad("New"));
+        NativeAd.served.add(ad("New"));
         slot.refresh();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("New", text(slot, R.id.kb_theme_bottom_ad_adview_title_head));
@@ -111,39 +111,39 @@ public class HeaderAdTest extends AdTestBase {
     @Test
     public void interstitialOnlyWithFacebookAppAndAfterCacheTime() throws Exception {
         String id = "YOUR_FACEBOOK_PLACEMENT_ID";
-        h.served = 1;
+        InterstitialAd.served = 1;
         Robolectric.buildActivity(MainActivity.class).setup();
         assertNull(manager.facebookAd);
-        assertEquals(1, h.served);
+        assertEquals(1, InterstitialAd.served);
 
         installFacebook();
         Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, h.served);
+        assertEquals(0, InterstitialAd.served);
         long loadTime = AdTimeStore.getLastLoadTime(app, id);
         assertTrue(System.currentTimeMillis() - loadTime < 60000);
         assertTrue(manager.facebookAd != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertNull(manager.facebookAd);
 
-        h.served = 1;
+        InterstitialAd.served = 1;
         Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, h.served);
+        assertEquals(1, InterstitialAd.served);
         AdTimeStore.setCacheTime(app, id, 1);
         Thread.sleep(5);
         Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, h.served);
+        assertEquals(0, InterstitialAd.served);
 
-        h.served = 1;
+        InterstitialAd.served = 1;
         Thread.sleep(5);
         long shown = System.currentTimeMillis();
         AdTimeStore.setLastLoadTime(app, "OTHER_PLACEMENT", shown);
         manager.loadFacebookAd(app, id, 0);
         manager.loadFacebookAd(app, "OTHER_PLACEMENT", 60000);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, h.served);
+        assertEquals(0, InterstitialAd.served);
         assertTrue(AdTimeStore.getLastLoadTime(app, id) >= shown);
         assertEquals(shown, AdTimeStore.getLastLoadTime(app, "OTHER_PLACEMENT"));
     }

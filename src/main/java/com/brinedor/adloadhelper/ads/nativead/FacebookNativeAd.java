@@ -16,7 +16,7 @@ import java.util.Calendar;
 
 public class FacebookNativeAd extends NativeAd {
 
-    com.facebook.ads.l nativeAd;
+    com.facebook.ads.NativeAd nativeAd;
 
     public FacebookNativeAd(Context context, int adType, AdEventListener listener, String placementId, long cacheTime) {
         super(context, adType, listener, placementId, cacheTime);
@@ -35,7 +35,7 @@ public class FacebookNativeAd extends NativeAd {
      * Marks the ad loaded at once, since the ad passed in has already been fetched, and attaches
      * this wrapper's callbacks to it.
      */
-    public void setNativeAd(com.facebook.ads.l ad) {
+    public void setNativeAd(com.facebook.ads.NativeAd ad) {
         nativeAd = ad;
         // Starts the cache window now, so isExpired counts from the hand-over rather than from
         // construction.
@@ -43,10 +43,10 @@ public class FacebookNativeAd extends NativeAd {
                 .getTimeInMillis();
         loaded = true;
 
-        nativeAd.a(new com.facebook.ads.d() {
+        nativeAd.setAdListener(new com.facebook.ads.AdListener() {
             @Override
-            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c_2 adError) {
-                Log.i("FbNativeAd", "onError: " + adError.b());
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                Log.i("FbNativeAd", "onError: " + adError.getErrorMessage());
                 // An error after hand-over clears loaded, so isLoaded reports the failure.
                 loaded = false;
 
@@ -57,7 +57,7 @@ public class FacebookNativeAd extends NativeAd {
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
 
                 lastLoadTime = Calendar.getInstance()
                         .getTimeInMillis();
@@ -69,7 +69,7 @@ public class FacebookNativeAd extends NativeAd {
             }
 
             @Override
-            public void b(com.facebook.ads.a_2 ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
                 if (null != listener) {
                     listener.onAdClicked(FacebookNativeAd.this);
                 }
@@ -83,15 +83,15 @@ public class FacebookNativeAd extends NativeAd {
         // With a null placement id no SDK object is made; load then does nothing and the getters
         // would fail on the null field.
         if (null != placementId) {
-            nativeAd = new com.facebook.ads.l(context,
+            nativeAd = new com.facebook.ads.NativeAd(context,
                     AdLoadManager.getInstance()
                             .getFbId(placementId));
 
-            nativeAd.a(new com.facebook.ads.d() {
+            nativeAd.setAdListener(new com.facebook.ads.AdListener() {
                 @Override
-                public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c_2 adError) {
-                    Log.i("FbNativeAd", "onError Message: " + adError.b());
-                    Log.i("FbNativeAd", "fb onError code: " + adError.a());
+                public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                    Log.i("FbNativeAd", "onError Message: " + adError.getErrorMessage());
+                    Log.i("FbNativeAd", "fb onError code: " + adError.getErrorCode());
                     loaded = false;
 
                     if (null != listener) {
@@ -101,8 +101,8 @@ public class FacebookNativeAd extends NativeAd {
                 }
 
                 @Override
-                public void a(com.facebook.ads.a_2 ad) {
-                    Log.i("FbNativeAd", "fb onAdLoaded：" + nativeAd.f());
+                public void onAdLoaded(com.facebook.ads.Ad ad) {
+                    Log.i("FbNativeAd", "fb onAdLoaded：" + nativeAd.getAdTitle());
 
                     lastLoadTime = Calendar.getInstance()
                             .getTimeInMillis();
@@ -115,7 +115,7 @@ public class FacebookNativeAd extends NativeAd {
                 }
 
                 @Override
-                public void b(com.facebook.ads.a_2 ad) {
+                public void onAdClicked(com.facebook.ads.Ad ad) {
                     Log.i("FbNativeAd", "onAdClicked--mCurrentListener is null:" + (null == listener));
                     if (null != listener) {
                         listener.onAdClicked(FacebookNativeAd.this);
@@ -137,7 +137,7 @@ public class FacebookNativeAd extends NativeAd {
 
         if (null != nativeAd) {
             Log.i("FbNativeAd", "loadAds");
-            nativeAd.a();
+            nativeAd.loadAd();
         }
 
     }
@@ -145,7 +145,7 @@ public class FacebookNativeAd extends NativeAd {
     @Override
     public void release() {
         if (null != nativeAd) {
-            nativeAd.b();
+            nativeAd.destroy();
             nativeAd = null;
             // The listener is cleared only when an SDK object existed; a released ad can't be
             // loaded again because nativeAd is now null.
@@ -158,30 +158,30 @@ public class FacebookNativeAd extends NativeAd {
     public String getTitle() {
         // Assumes an SDK object is present; after release or with no placement id this throws a
         // NullPointerException.
-        return nativeAd.f();
+        return nativeAd.getAdTitle();
     }
 
     @Override
     public String getCallToAction() {
-        return nativeAd.h();
+        return nativeAd.getAdCallToAction();
 
     }
 
     @Override
     public String getBody() {
-        return nativeAd.g();
+        return nativeAd.getAdBody();
     }
 
     @Override
     public void loadIcon(ImageView view) {
-        com.facebook.ads.l.a(nativeAd.d(), view);
+        com.facebook.ads.NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), view);
     }
 
     @Override
     public void renderLayout(LinearLayout layout) {
         // Clears the layout first so repeated renders don't stack ad views.
         layout.removeAllViews();
-        com.facebook.ads.k adView = new com.facebook.ads.k(context);
+        com.facebook.ads.MediaView adView = new com.facebook.ads.MediaView(context);
         adView.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -192,7 +192,7 @@ public class FacebookNativeAd extends NativeAd {
 
     @Override
     public void registerView(View view) {
-        nativeAd.a(view);
+        nativeAd.registerViewForInteraction(view);
     }
 
     @Override

@@ -3,8 +3,7 @@ package com.brinedor.adloadhelper.ads.nativead;
 import android.content.Context;
 import android.util.Log;
 
-import com.facebook.ads.w;
-import com.facebook.ads.x;
+import com.facebook.ads.NativeAdsManager;
 import com.brinedor.adloadhelper.ads.AdEventListener;
 import com.brinedor.adloadhelper.ads.AdNetworkHelper;
 
@@ -21,7 +20,7 @@ public class NativeAdGroup extends NativeAd {
     static final String TAG = NativeAdGroup.class.getSimpleName();
 
     HashMap<Integer, NativeAd> ads = new HashMap<Integer, NativeAd>();
-    w facebookManager = null;
+    NativeAdsManager facebookManager = null;
     private com.duapps.ad.f.b_2 baiduLoader = null;
 
     public NativeAdGroup(Context context, int adType, AdEventListener listener, String placementId, long cacheTime, int adCount) {
@@ -35,18 +34,18 @@ public class NativeAdGroup extends NativeAd {
     public void loadAds(final int count) {
         switch (adType) {
             case 1: // Facebook
-                facebookManager = new com.facebook.ads.w(context,
+                facebookManager = new NativeAdsManager(context,
                         placementId, count);
 
-                facebookManager.a(new com.facebook.ads.x() {
+                facebookManager.setListener(new NativeAdsManager.Listener() {
                     @Override
-                    public void a() {
+                    public void onAdsLoaded() {
 
                         // Asks the manager for up to count ads; it may have returned fewer, and
                         // the entries of an earlier batch are dropped.
                         ads.clear();
                         for (int i = 0; i < count; i++) {
-                            com.facebook.ads.l ad = facebookManager.c();
+                            com.facebook.ads.NativeAd ad = facebookManager.nextNativeAd();
                             if (ad == null) {
                                 break;
                             }
@@ -66,7 +65,7 @@ public class NativeAdGroup extends NativeAd {
                     }
 
                     @Override
-                    public void a(com.facebook.ads.c_2 error) {
+                    public void onAdError(com.facebook.ads.AdError error) {
                         if (null != listener) {
                             listener.onAdLoadError(NativeAdGroup.this);
                         }
@@ -122,7 +121,7 @@ public class NativeAdGroup extends NativeAd {
             return;
         }
         if (facebookManager != null) {
-            facebookManager.a();
+            facebookManager.loadAds();
         }
 
         if (null != baiduLoader) {
@@ -179,7 +178,7 @@ public class NativeAdGroup extends NativeAd {
         if (facebookManager != null) {
             // The manager only loses its callback; it is not nulled, so a later load still sends a
             // request that reports nowhere.
-            facebookManager.a((x) null);
+            facebookManager.setListener(null);
         }
 
         if (null != baiduLoader) {

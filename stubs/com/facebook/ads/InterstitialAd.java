@@ -9,22 +9,22 @@ import android.os.Looper;
  * unless a test has handed it interstitials through {@link #served}; answers are posted to the
  * main looper. It has no screen to show, so a shown ad is dismissed at once.
  */
-public class h implements a_2 {
+public class InterstitialAd implements Ad {
     /** How many interstitials the stand-in still serves; only a test sets it. */
     public static int served = 0;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private j listener;
+    private InterstitialAdListener listener;
     private boolean loaded = false;
 
-    public h(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
     }
 
-    public void a(j listener) {
+    public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
-    public void a() {
+    public void loadAd() {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -34,15 +34,15 @@ public class h implements a_2 {
                 if (served > 0) {
                     served--;
                     loaded = true;
-                    listener.a(h.this);
+                    listener.onAdLoaded(InterstitialAd.this);
                 } else {
-                    listener.a(h.this, c_2.NO_FILL);
+                    listener.onError(InterstitialAd.this, AdError.NO_FILL);
                 }
             }
         });
     }
 
-    public void c() {
+    public void show() {
         if (!loaded) {
             return;
         }
@@ -51,14 +51,14 @@ public class h implements a_2 {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.c(h.this);
-                    listener.d(h.this);
+                    listener.onInterstitialDisplayed(InterstitialAd.this);
+                    listener.onInterstitialDismissed(InterstitialAd.this);
                 }
             }
         });
     }
 
-    public void b() {
+    public void destroy() {
         listener = null;
         loaded = false;
     }

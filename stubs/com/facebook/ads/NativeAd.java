@@ -14,28 +14,41 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 /**
  * Stand-in for Audience Network's NativeAd (the ad service is not rebuilt here). No fill unless a
  * test has handed it ads through {@link #served}; answers are posted to the main looper. A view
- * registered with {@link #a(View)} reports its clicks to the listener.
+ * registered with {@link #registerViewForInteraction(View)} reports its clicks to the listener.
  */
-public class l implements a_2 {
+public class NativeAd implements Ad {
     /** Ads the stand-in serves, each {title, body, call to action, icon URL, image URL}; only a test adds them. */
     public static final Queue<String[]> served = new ConcurrentLinkedQueue<String[]>();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private d listener;
+    private AdListener listener;
     String[] ad;
 
-    public l(Context context, String placementId) {
+    /** An image of the ad, by its URL. */
+    public static class Image {
+        private final String url;
+
+        Image(String url) {
+            this.url = url;
+        }
+
+        public String getUrl() {
+            return url;
+        }
     }
 
-    l(String[] ad) {
+    public NativeAd(Context context, String placementId) {
+    }
+
+    NativeAd(String[] ad) {
         this.ad = ad;
     }
 
-    public void a(d listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a() {
+    public void loadAd() {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -47,45 +60,45 @@ public class l implements a_2 {
                     return;
                 }
                 if (next != null) {
-                    listener.a(l.this);
+                    listener.onAdLoaded(NativeAd.this);
                 } else {
-                    listener.a(l.this, c_2.NO_FILL);
+                    listener.onError(NativeAd.this, AdError.NO_FILL);
                 }
             }
         });
     }
 
-    public void b() {
+    public void destroy() {
         listener = null;
         ad = null;
     }
 
-    public String f() {
+    public String getAdTitle() {
         return ad[0];
     }
 
-    public String g() {
+    public String getAdBody() {
         return ad[1];
     }
 
-    public String h() {
+    public String getAdCallToAction() {
         return ad[2];
     }
 
-    public String d() {
-        return ad[3];
+    public Image getAdIcon() {
+        return new Image(ad[3]);
     }
 
-    public static void a(String iconUrl, ImageView view) {
-        ImageLoader.getInstance().displayImage(iconUrl, view);
+    public static void downloadAndDisplayImage(Image image, ImageView view) {
+        ImageLoader.getInstance().displayImage(image.getUrl(), view);
     }
 
-    public void a(View view) {
+    public void registerViewForInteraction(View view) {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.b(l.this);
+                    listener.onAdClicked(NativeAd.this);
                 }
             }
         });

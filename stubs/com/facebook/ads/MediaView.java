@@ -8,13 +8,13 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 /**
  * Stand-in for Audience Network's MediaView: shows the ad's image through the image loader.
  */
-public class k extends ImageView {
+public class MediaView extends ImageView {
 
-    public k(Context context) {
+    public MediaView(Context context) {
         super(context);
     }
 
-    public void setNativeAd(l nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
         ImageLoader.getInstance().displayImage(nativeAd.ad[4], this);
     }
 }

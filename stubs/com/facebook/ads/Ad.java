@@ -4,5 +4,5 @@ package com.facebook.ads;
  * Stand-in for Audience Network's Ad type (the ad service is not rebuilt here): what the
  * listeners are told about.
  */
-public interface a_2 {
+public interface Ad {
 }
