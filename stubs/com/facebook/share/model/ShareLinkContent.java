@@ -18,19 +18,19 @@ public class ShareLinkContent {
         this.imageUrl = imageUrl;
     }
 
-    public Uri a() {
+    public Uri getContentUrl() {
         return contentUrl;
     }
 
-    public String e() {
+    public String getContentDescription() {
         return description;
     }
 
-    public String f() {
+    public String getContentTitle() {
         return title;
     }
 
-    public Uri g() {
+    public Uri getImageUrl() {
         return imageUrl;
     }
 }

@@ -16,7 +16,7 @@ public class ShareOpenGraphAction {
         this.values = values;
     }
 
-    public String a() {
+    public String getActionType() {
         return actionType;
     }
 

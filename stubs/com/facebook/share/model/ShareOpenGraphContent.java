@@ -10,7 +10,7 @@ public class ShareOpenGraphContent {
         this.action = action;
     }
 
-    public ShareOpenGraphAction e() {
+    public ShareOpenGraphAction getAction() {
         return action;
     }
 }

@@ -17,15 +17,15 @@ public class SharePhoto {
         this.userGenerated = userGenerated;
     }
 
-    public Bitmap a() {
+    public Bitmap getBitmap() {
         return bitmap;
     }
 
-    public Uri b() {
+    public Uri getImageUrl() {
         return imageUrl;
     }
 
-    public boolean c() {
+    public boolean getUserGenerated() {
         return userGenerated;
     }
 }

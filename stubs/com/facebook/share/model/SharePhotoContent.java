@@ -12,7 +12,7 @@ public class SharePhotoContent {
         this.photos = photos;
     }
 
-    public List<SharePhoto> e() {
+    public List<SharePhoto> getPhotos() {
         return photos;
     }
 }

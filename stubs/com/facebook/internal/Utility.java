@@ -1,4 +1,4 @@
-package com.facebook.h;
+package com.facebook.internal;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -9,13 +9,18 @@ import java.util.List;
 /**
  * Stand-in for the Facebook SDK's utilities that the share code calls.
  */
-public class ax {
+public class Utility {
+
+    /** One value to another. */
+    public interface Mapper<T, K> {
+        K apply(T value);
+    }
 
     /** Maps each element; null results are left out. */
-    public static <T, K> List<K> a(List<T> list, bb<T, K> mapper) {
+    public static <T, K> List<K> map(List<T> list, Mapper<T, K> mapper) {
         List<K> result = new ArrayList<K>();
         for (T item : list) {
-            K mapped = mapper.a(item);
+            K mapped = mapper.apply(item);
             if (mapped != null) {
                 result.add(mapped);
             }
@@ -24,18 +29,18 @@ public class ax {
     }
 
     /** Puts the value unless it is null or empty. */
-    public static void a(Bundle bundle, String key, String value) {
+    public static void putNonEmptyString(Bundle bundle, String key, String value) {
         if (value != null && value.length() > 0) {
             bundle.putString(key, value);
         }
     }
 
     /** Puts the URI as text unless it is null. */
-    public static void a(Bundle bundle, String key, Uri uri) {
-        a(bundle, key, a(uri));
+    public static void putUri(Bundle bundle, String key, Uri uri) {
+        putNonEmptyString(bundle, key, getUriString(uri));
     }
 
-    public static String a(Uri uri) {
+    public static String getUriString(Uri uri) {
         return uri == null ? null : uri.toString();
     }
 }

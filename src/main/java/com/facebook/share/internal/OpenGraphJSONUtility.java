@@ -1,4 +1,4 @@
-package com.facebook.share.a;
+package com.facebook.share.internal;
 
 import com.facebook.share.model.ShareOpenGraphAction;
 import com.facebook.share.model.SharePhoto;
@@ -14,18 +14,26 @@ import org.json.JSONObject;
  * Open graph values to JSON: plain values stay, photos go through the converter, lists become
  * arrays and nested objects (maps) become JSON objects.
  */
-public final class e
+public final class OpenGraphJSONUtility
 {
-	public static JSONObject a(final ShareOpenGraphAction action, final f photoConverter) throws JSONException
+	/**
+	 * Turns a photo of an open graph action into its JSON form.
+	 */
+	public interface PhotoJSONProcessor
+	{
+		JSONObject toJSONObject(SharePhoto photo);
+	}
+
+	public static JSONObject toJSONObject(final ShareOpenGraphAction action, final PhotoJSONProcessor photoConverter) throws JSONException
 	{
 		JSONObject json = new JSONObject();
 		for (String key : action.keySet()) {
-			json.put(key, a(action.get(key), photoConverter));
+			json.put(key, toJSONValue(action.get(key), photoConverter));
 		}
 		return json;
 	}
 
-	private static Object a(final Object value, final f photoConverter) throws JSONException
+	private static Object toJSONValue(final Object value, final PhotoJSONProcessor photoConverter) throws JSONException
 	{
 		if (value == null) {
 			return JSONObject.NULL;
@@ -34,19 +42,19 @@ public final class e
 			return value;
 		}
 		if (value instanceof SharePhoto) {
-			return photoConverter == null ? null : photoConverter.a((SharePhoto) value);
+			return photoConverter == null ? null : photoConverter.toJSONObject((SharePhoto) value);
 		}
 		if (value instanceof List) {
 			JSONArray array = new JSONArray();
 			for (Object item : (List<?>) value) {
-				array.put(a(item, photoConverter));
+				array.put(toJSONValue(item, photoConverter));
 			}
 			return array;
 		}
 		if (value instanceof Map) {
 			JSONObject json = new JSONObject();
 			for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-				json.put(String.valueOf(entry.getKey()), a(entry.getValue(), photoConverter));
+				json.put(String.valueOf(entry.getKey()), toJSONValue(entry.getValue(), photoConverter));
 			}
 			return json;
 		}

@@ -3,13 +3,13 @@ package com.facebook;
 /**
  * Stand-in for the Facebook SDK's FacebookException: an unchecked exception.
  */
-public class m extends RuntimeException {
+public class FacebookException extends RuntimeException {
 
-    public m(String message) {
+    public FacebookException(String message) {
         super(message);
     }
 
-    public m(String message, Throwable cause) {
+    public FacebookException(String message, Throwable cause) {
         super(message, cause);
     }
 }

@@ -1,4 +1,4 @@
-package com.facebook.share.a;
+package com.facebook.share.internal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +10,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Pair;
 
-import com.facebook.h.al;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.internal.NativeAppCallAttachmentStore;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.model.ShareOpenGraphAction;
 import com.facebook.share.model.ShareOpenGraphContent;
@@ -48,14 +49,14 @@ public class ShareParametersTest {
     @Test
     public void linkAndOpenGraphBundles() throws Exception {
         ShareLinkContent link = new ShareLinkContent(Uri.parse("https://themes.example/t"), "Title", "Desc", IMAGE);
-        assertEquals("https://themes.example/t", m.a(link).getString("href"));
-        Bundle feed = m.b(link);
+        assertEquals("https://themes.example/t", WebDialogParameters.create(link).getString("href"));
+        Bundle feed = WebDialogParameters.createForFeed(link);
         assertEquals("Title", feed.getString("name"));
         assertEquals("Desc", feed.getString("description"));
         assertEquals("https://themes.example/t", feed.getString("link"));
         assertEquals(IMAGE.toString(), feed.getString("picture"));
 
-        Bundle og = m.a(new ShareOpenGraphContent(action(new SharePhoto(null, IMAGE, false))));
+        Bundle og = WebDialogParameters.create(new ShareOpenGraphContent(action(new SharePhoto(null, IMAGE, false))));
         assertEquals("themes.use", og.getString("action_type"));
         JSONObject properties = new JSONObject(og.getString("action_properties"));
         assertEquals("Night", properties.getString("title"));
@@ -70,41 +71,41 @@ public class ShareParametersTest {
         UUID call = UUID.randomUUID();
         List<SharePhoto> photos = Arrays.asList(new SharePhoto(bitmap, IMAGE, false),
                 new SharePhoto(null, IMAGE, false), new SharePhoto(null, null, false));
-        List<String> urls = l.a(new SharePhotoContent(photos), call);
+        List<String> urls = ShareInternalUtility.getPhotoUrls(new SharePhotoContent(photos), call);
         assertEquals(2, urls.size());
         assertTrue(urls.get(0).startsWith("content://"));
         assertEquals(IMAGE.toString(), urls.get(1));
-        assertEquals(2, al.a(call).size());
-        assertNull(l.a((SharePhotoContent) null, call));
-        assertNull(l.a(new SharePhotoContent(null), call));
+        assertEquals(2, NativeAppCallAttachmentStore.getAttachments(call).size());
+        assertNull(ShareInternalUtility.getPhotoUrls((SharePhotoContent) null, call));
+        assertNull(ShareInternalUtility.getPhotoUrls(new SharePhotoContent(null), call));
 
         UUID actionCall = UUID.randomUUID();
-        JSONObject json = l.a(actionCall, action(new SharePhoto(null, IMAGE, true)));
+        JSONObject json = ShareInternalUtility.toJSONObjectForCall(actionCall, action(new SharePhoto(null, IMAGE, true)));
         assertEquals(IMAGE.toString(), json.getJSONObject("image").getString("url"));
         assertTrue(json.getJSONObject("image").getBoolean("user_generated"));
         assertEquals("Bay", json.getJSONObject("place").getString("og:name"));
-        assertEquals(1, al.a(actionCall).size());
-        assertFalse(l.a(UUID.randomUUID(), action(new SharePhoto(null, null, true))).has("image"));
+        assertEquals(1, NativeAppCallAttachmentStore.getAttachments(actionCall).size());
+        assertFalse(ShareInternalUtility.toJSONObjectForCall(UUID.randomUUID(), action(new SharePhoto(null, null, true))).has("image"));
     }
 
     @Test
     public void keyPrefixesAreEscapedOrDropped() throws Exception {
         JSONObject in = new JSONObject("{\"fbsdk:x\":1,\"og:title\":\"t\",\"bare\":2,\"music:song\":\"s\"}");
-        JSONObject escaped = l.a(in, true);
+        JSONObject escaped = ShareInternalUtility.removeNamespacesFromOGJsonObject(in, true);
         assertEquals(1, escaped.getInt("fbsdk:x"));
         assertEquals("t", escaped.getString("title"));
         assertEquals(2, escaped.getInt("bare"));
         assertEquals("s", escaped.getJSONObject("data").getString("song"));
-        JSONObject dropped = l.a(in, false);
+        JSONObject dropped = ShareInternalUtility.removeNamespacesFromOGJsonObject(in, false);
         assertEquals(1, dropped.getInt("x"));
         assertEquals("s", dropped.getString("song"));
         assertFalse(dropped.has("data"));
 
-        assertEquals(Pair.create("a", "b:c"), l.a("a:b:c"));
-        assertEquals(Pair.create("", "x"), l.a(":x"));
-        assertEquals(Pair.create((String) null, "og:"), l.a("og:"));
+        assertEquals(Pair.create("a", "b:c"), ShareInternalUtility.getFieldNameAndNamespaceFromFullName("a:b:c"));
+        assertEquals(Pair.create("", "x"), ShareInternalUtility.getFieldNameAndNamespaceFromFullName(":x"));
+        assertEquals(Pair.create((String) null, "og:"), ShareInternalUtility.getFieldNameAndNamespaceFromFullName("og:"));
 
-        l.a(4242);
-        assertFalse(com.facebook.h.f.a(4242).a(0, null));
+        ShareInternalUtility.registerStaticShareCallback(4242);
+        assertFalse(CallbackManagerImpl.getStaticCallback(4242).onActivityResult(0, null));
     }
 }

@@ -1,14 +1,14 @@
-package com.facebook.share.a;
+package com.facebook.share.internal;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.Pair;
 
-import com.facebook.h.al;
-import com.facebook.h.am;
-import com.facebook.h.ax;
-import com.facebook.h.bb;
+import com.facebook.FacebookException;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.internal.NativeAppCallAttachmentStore;
+import com.facebook.internal.Utility;
 import com.facebook.share.model.ShareOpenGraphAction;
 import com.facebook.share.model.ShareOpenGraphContent;
 import com.facebook.share.model.SharePhoto;
@@ -26,13 +26,13 @@ import org.json.JSONObject;
  * Registers a callback for requestCode whose handler returns false for every result code and
  * intent.
  */
-public final class l 
+public final class ShareInternalUtility 
 {
-	public static void a(final int requestCode)
+	public static void registerStaticShareCallback(final int requestCode)
 	{
-		com.facebook.h.f.a(requestCode, new com.facebook.h.g() {
+		CallbackManagerImpl.registerStaticCallback(requestCode, new CallbackManagerImpl.Callback() {
 			
-			public boolean a(int resultCode, Intent intent) {
+			public boolean onActivityResult(int resultCode, Intent intent) {
 			    return false;
 			}
 		});
@@ -40,32 +40,32 @@ public final class l
 	
 	/**
 	 * Returns null when the content or its photo list is null. Otherwise it returns one URL per
-	 * attachment built by b, in the order ax.a yields them.
+	 * attachment built by getAttachment, in the order Utility.map yields them.
 	 */
-	public static List<String> a(SharePhotoContent photoContent, final UUID appCallId)
+	public static List<String> getPhotoUrls(SharePhotoContent photoContent, final UUID appCallId)
 	{
 		if (photoContent == null) {
 			return null;
 		}
-		List<SharePhoto> photos = photoContent.e();
+		List<SharePhoto> photos = photoContent.getPhotos();
 		if (photos == null) {
 			return null;
 		}
-		List<am> photoAttachments = ax.a(photos, new bb<SharePhoto, am>(){
-			public am a(SharePhoto photo) {
+		List<NativeAppCallAttachmentStore.Attachment> photoAttachments = Utility.map(photos, new Utility.Mapper<SharePhoto, NativeAppCallAttachmentStore.Attachment>(){
+			public NativeAppCallAttachmentStore.Attachment apply(SharePhoto photo) {
 
-				return b(appCallId, photo);
+				return getAttachment(appCallId, photo);
 			}
 		});
 		
-		List<String> attachmentUrls = ax.a(photoAttachments, new bb<am, String>() {
-	        public String a(am attachment) {
-	            return attachment.a();
+		List<String> attachmentUrls = Utility.map(photoAttachments, new Utility.Mapper<NativeAppCallAttachmentStore.Attachment, String>() {
+	        public String apply(NativeAppCallAttachmentStore.Attachment attachment) {
+	            return attachment.getAttachmentUrl();
 	        }
 	    });
 	
-		// al.a receives the attachments only after their URLs have been read.
-		al.a(photoAttachments);
+		// addAttachments receives the attachments only after their URLs have been read.
+		NativeAppCallAttachmentStore.addAttachments(photoAttachments);
 		
 		return attachmentUrls;
 	}
@@ -73,16 +73,16 @@ public final class l
 	/**
     * Serializes open graph action
     */
-   public static JSONObject a(final UUID appCallId, final ShareOpenGraphAction action) throws JSONException
+   public static JSONObject toJSONObjectForCall(final UUID appCallId, final ShareOpenGraphAction action) throws JSONException
    {
        // The photo callback fills this list while the action is serialized. It is then passed to
-       // al.a once, after serialization ends.
-       final ArrayList<am> attachments = new ArrayList<am>();
+       // addAttachments once, after serialization ends.
+       final ArrayList<NativeAppCallAttachmentStore.Attachment> attachments = new ArrayList<NativeAppCallAttachmentStore.Attachment>();
 
-       JSONObject actionJson = e.a(
-               action, new f() {
-                   public JSONObject a(final SharePhoto photo) {
-                       am attachment = b(appCallId, photo);
+       JSONObject actionJson = OpenGraphJSONUtility.toJSONObject(
+               action, new OpenGraphJSONUtility.PhotoJSONProcessor() {
+                   public JSONObject toJSONObject(final SharePhoto photo) {
+                       NativeAppCallAttachmentStore.Attachment attachment = getAttachment(appCallId, photo);
                        // A photo with neither a bitmap nor a URI makes the callback return null
                        // instead of an image object.
                        if (attachment == null) {
@@ -92,37 +92,37 @@ public final class l
                        attachments.add(attachment);
                        JSONObject imageJson = new JSONObject();
                        // The callback declares no checked exceptions, so a JSONException is
-                       // rethrown as the unchecked com.facebook.m.
+                       // rethrown as the unchecked FacebookException.
                        try {
-                           imageJson.put("url", attachment.a());
-                           if (photo.c()) {
+                           imageJson.put("url", attachment.getAttachmentUrl());
+                           if (photo.getUserGenerated()) {
                                imageJson.put("user_generated", true);
                            }
                        } catch (JSONException e) {
-                           throw new com.facebook.m("Unable to attach images", e);
+                           throw new FacebookException("Unable to attach images", e);
                        }
 
                        return imageJson;
                    }
                }
        );
-       al.a(attachments);
+       NativeAppCallAttachmentStore.addAttachments(attachments);
        return actionJson;
    }
    
-   public static JSONObject a(final ShareOpenGraphContent content) throws JSONException
+   public static JSONObject toJSONObjectForWeb(final ShareOpenGraphContent content) throws JSONException
    {
-	   return e.a( content.e(), new f() {
+	   return OpenGraphJSONUtility.toJSONObject( content.getAction(), new OpenGraphJSONUtility.PhotoJSONProcessor() {
 		   
-		   public JSONObject a(final SharePhoto photo) {
+		   public JSONObject toJSONObject(final SharePhoto photo) {
 			   
 			   // Only the URI is written. The bitmap is not read and no attachment is created.
-			   Uri imageUrl = photo.b();
+			   Uri imageUrl = photo.getImageUrl();
 			   JSONObject imageJson = new JSONObject();
 			   try {
 				   imageJson.put("url", imageUrl.toString());
 			   } catch (JSONException e) {
-			       throw new com.facebook.m("Unable to attach images", e);
+			       throw new FacebookException("Unable to attach images", e);
 			   }
 			   
 			   return imageJson;
@@ -134,22 +134,22 @@ public final class l
     * Deep copy. Nested arrays and objects are converted with the same flag, and other values are
     * copied as they are.
     */
-   public static JSONArray a(final JSONArray jsonArray, boolean escapeObjectsAndArrays) throws JSONException
+   public static JSONArray removeNamespacesFromOGJsonArray(final JSONArray jsonArray, boolean escapeObjectsAndArrays) throws JSONException
    {
        JSONArray jsonArrayCopy = new JSONArray();
        for (int i = 0; i < jsonArray.length(); i++) {
            Object val = jsonArray.get(i);
            if (val instanceof JSONArray) {
-               val = a((JSONArray) val, escapeObjectsAndArrays);
+               val = removeNamespacesFromOGJsonArray((JSONArray) val, escapeObjectsAndArrays);
            } else if (val instanceof JSONObject) {
-               val = a((JSONObject) val, escapeObjectsAndArrays);
+               val = removeNamespacesFromOGJsonObject((JSONObject) val, escapeObjectsAndArrays);
            }
            jsonArrayCopy.put(val);
        }
        return jsonArrayCopy;
    }
    
-   public static JSONObject a(final JSONObject object, boolean escapeObjectsAndArrays)
+   public static JSONObject removeNamespacesFromOGJsonObject(final JSONObject object, boolean escapeObjectsAndArrays)
    {
        // Null in gives null out. This is the only path that returns null.
        if (object == null) {
@@ -167,12 +167,12 @@ public final class l
                // Nested values are always converted with true, so the flag only affects this
                // object's own keys.
                if (value instanceof JSONObject) {
-                   value = a((JSONObject) value, true);
+                   value = removeNamespacesFromOGJsonObject((JSONObject) value, true);
                } else if (value instanceof JSONArray) {
-                   value = a((JSONArray) value, true);
+                   value = removeNamespacesFromOGJsonArray((JSONArray) value, true);
                }
 
-               Pair<String, String> keyPair = a(key);
+               Pair<String, String> keyPair = getFieldNameAndNamespaceFromFullName(key);
                String subKey = keyPair.first;
                String actionName = keyPair.second;
                // With true, "fbsdk:x" stays "fbsdk:x", "og:title" and "title" both become "title",
@@ -197,7 +197,7 @@ public final class l
            return result;
        } catch (JSONException je) {
            // The JSONException is not attached as the cause.
-           throw new com.facebook.m("Failed to create json object from share content");
+           throw new FacebookException("Failed to create json object from share content");
        }
 
    }
@@ -206,7 +206,7 @@ public final class l
     * Splits at the first colon: "a:b:c" gives ("a", "b:c") and ":x" gives ("", "x"). With no
     * colon, or nothing after it as in "og:", the prefix is null and the key is kept whole.
     */
-   public static Pair<String, String> a(final String key)
+   public static Pair<String, String> getFieldNameAndNamespaceFromFullName(final String key)
    {
 	   
        String subKey = null;
@@ -222,15 +222,15 @@ public final class l
    /**
     * A bitmap takes priority over a URI. Returns null when the photo has neither.
     */
-   static am b(final UUID appCallId, final SharePhoto photo)
+   static NativeAppCallAttachmentStore.Attachment getAttachment(final UUID appCallId, final SharePhoto photo)
    {
-	   am imageAttachment = null;
-	   Bitmap bitmap = photo.a();
-       Uri imageUrl = photo.b();
+	   NativeAppCallAttachmentStore.Attachment imageAttachment = null;
+	   Bitmap bitmap = photo.getBitmap();
+       Uri imageUrl = photo.getImageUrl();
        if (bitmap != null) {
-           imageAttachment = al.a(appCallId, bitmap);
+           imageAttachment = NativeAppCallAttachmentStore.createAttachment(appCallId, bitmap);
        } else if (imageUrl != null) {
-           imageAttachment = al.a(appCallId, imageUrl);
+           imageAttachment = NativeAppCallAttachmentStore.createAttachment(appCallId, imageUrl);
        }
        return imageAttachment;
    }
