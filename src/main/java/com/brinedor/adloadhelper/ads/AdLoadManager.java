@@ -188,7 +188,7 @@ public class AdLoadManager {
      */
     private void judgeLoadAdType(int loadType) {
         duInitialized = true;
-        com.duapps.ad.d.a_2.a(context, buildCacheJson());
+        com.duapps.ad.base.DuAdNetwork.init(context, buildCacheJson());
         Log.d(TAG, "judgeLoadAdType: DuAdNetwork.init");
         // Auto mode picks FB only when the Facebook app is installed; any other value is taken as
         // given.
@@ -261,7 +261,7 @@ public class AdLoadManager {
                         // asset file, and makes freshInstall false on the next fetch.
                         saveCacheTimes(response.toString());
                         if (!duInitialized) {
-                            com.duapps.ad.d.a_2.a(context, buildCacheJson());
+                            com.duapps.ad.base.DuAdNetwork.init(context, buildCacheJson());
                             duInitialized = true;
                         }
                     }
@@ -499,7 +499,7 @@ public class AdLoadManager {
         }
         if (!duInitialized) {
             try {
-                com.duapps.ad.d.a_2.a(context, buildCacheJson());
+                com.duapps.ad.base.DuAdNetwork.init(context, buildCacheJson());
             } catch (Exception e) {
                 e.printStackTrace();
             }

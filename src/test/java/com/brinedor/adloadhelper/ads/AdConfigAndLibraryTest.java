@@ -17,7 +17,7 @@ import com.brinedor.adloadhelper.ads.nativead.BaiduNativeAd;
 import com.brinedor.adloadhelper.ads.nativead.NativeAd;
 import com.brinedor.adloadhelper.ads.social.AdTimeStore;
 import com.brinedor.fotoime_skin.LocalServers;
-import com.duapps.ad.e_2;
+import com.duapps.ad.DuNativeAd;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -96,8 +96,8 @@ public class AdConfigAndLibraryTest extends AdTestBase {
         com.facebook.ads.NativeAd.served.add(ad("F2"));
         NativeAd facebook = NativeAd.createGroup(app, 1, 3, listener, SLOT, 1000);
         facebook.load();
-        e_2.served.add(ad("D1"));
-        e_2.served.add(ad("D2"));
+        DuNativeAd.served.add(ad("D1"));
+        DuNativeAd.served.add(ad("D2"));
         NativeAd du = NativeAd.createGroup(app, 2, 2, listener, "20001", 1000);
         du.load();
         shadowOf(Looper.getMainLooper()).idle();
@@ -106,7 +106,7 @@ public class AdConfigAndLibraryTest extends AdTestBase {
         assertNull(facebook.getAd(2));
         assertTrue(du.getAd(0) instanceof BaiduNativeAd);
         assertEquals("D1 go", du.getAd(0).getCallToAction());
-        e_2.served.add(ad("D3"));
+        DuNativeAd.served.add(ad("D3"));
         du.load();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("D3 go", du.getAd(0).getCallToAction());

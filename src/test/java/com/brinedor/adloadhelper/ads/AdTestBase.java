@@ -6,7 +6,7 @@ import android.app.Application;
 import android.content.pm.PackageInfo;
 
 import com.brinedor.fotoime_skin.LocalServers;
-import com.duapps.ad.e_2;
+import com.duapps.ad.DuNativeAd;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAd;
 
@@ -33,7 +33,7 @@ public abstract class AdTestBase {
         manager.facebookAd = null;
         manager.lastUpdateTime = 0;
         NativeAd.served.clear();
-        e_2.served.clear();
+        DuNativeAd.served.clear();
         InterstitialAd.served = 0;
     }
 

@@ -17,7 +17,7 @@ import com.brinedor.adview.KbThemeBottomBigAdView;
 import com.brinedor.fotoime_skin.LocalServers;
 import com.brinedor.fotoime_skin.MainActivity;
 import com.brinedor.keyboard.blue.night.R;
-import com.duapps.ad.e_2;
+import com.duapps.ad.DuNativeAd;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
@@ -88,7 +88,7 @@ public class HeaderAdTest extends AdTestBase {
 
     @Test
     public void duAdStandsInWhenFacebookHasNoFill() throws Exception {
-        e_2.served.add(ad("Du"));
+        DuNativeAd.served.add(ad("Du"));
         AdSlotView slot = (AdSlotView) headerContainer().getChildAt(0);
         LocalServers.idleUntil(() -> slot.baiduAd != null && slot.baiduAd.isLoaded());
         slot.refresh();

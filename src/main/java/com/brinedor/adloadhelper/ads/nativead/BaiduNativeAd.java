@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.duapps.ad.e_2;
+import com.duapps.ad.DuNativeAd;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -20,10 +20,10 @@ import java.util.Calendar;
 
 public class BaiduNativeAd extends NativeAd {
 
-    private e_2 loader = null;
-    private com.duapps.ad.b.a.a_2 nativeAd = null;
+    private DuNativeAd loader = null;
+    private com.duapps.ad.entity.strategy.NativeAd nativeAd = null;
     private ImageLoader imageLoader = ImageLoader.getInstance();
-    private com.duapps.ad.c_2 adListener;
+    private com.duapps.ad.DuAdListener adListener;
 
     String logTag = "Brinedor_Ads";
 
@@ -41,7 +41,7 @@ public class BaiduNativeAd extends NativeAd {
      * Used by a group: the ad is already fetched, so it counts as loaded from now and the loader
      * stays null.
      */
-    public void setNativeAd(com.duapps.ad.b.a.a_2 ad) {
+    public void setNativeAd(com.duapps.ad.entity.strategy.NativeAd ad) {
         nativeAd = ad;
         lastLoadTime = Calendar.getInstance()
                 .getTimeInMillis();
@@ -53,17 +53,17 @@ public class BaiduNativeAd extends NativeAd {
             try {
                 // The placement id must parse as an integer; if it doesn't the exception is
                 // logged, loader stays null, and load does nothing.
-                loader = new e_2(context, Integer.valueOf(placementId), 1);
+                loader = new DuNativeAd(context, Integer.valueOf(placementId), 1);
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            adListener = new com.duapps.ad.c_2() {
+            adListener = new com.duapps.ad.DuAdListener() {
 
                 @Override
-                public void a(e_2 arg0, com.duapps.ad.a_2 error) {
-                    Log.d(logTag, "du onError: " + error.a());
+                public void onError(DuNativeAd ad, com.duapps.ad.AdError error) {
+                    Log.d(logTag, "du onError: " + error.getErrorCode());
                     loaded = false;
 
                     if (null != listener) {
@@ -72,7 +72,7 @@ public class BaiduNativeAd extends NativeAd {
                 }
 
                 @Override
-                public void a(e_2 arg0) {
+                public void onAdLoaded(DuNativeAd ad) {
 
                     lastLoadTime = Calendar.getInstance()
                             .getTimeInMillis();
@@ -84,7 +84,7 @@ public class BaiduNativeAd extends NativeAd {
                 }
 
                 @Override
-                public void b(e_2 arg0) {
+                public void onClick(DuNativeAd ad) {
 
                     if (null != listener) {
                         listener.onAdClicked(BaiduNativeAd.this);
@@ -102,8 +102,8 @@ public class BaiduNativeAd extends NativeAd {
         // Listener is attached on every load, just before the request, so it is set even if the
         // loader was reused.
         if (null != loader&&AdNetworkHelper.isNetworkAvailable(context)) {
-            loader.a(adListener);
-            loader.c();
+            loader.setAdListener(adListener);
+            loader.load();
 
         }
 
@@ -114,13 +114,13 @@ public class BaiduNativeAd extends NativeAd {
         // Only a loader-backed ad clears its listener here; an ad set through setNativeAd keeps
         // its listener after release.
         if (null != loader) {
-            loader.d();
+            loader.destroy();
             loader = null;
             listener = null;
         }
 
         if(null != nativeAd){
-            nativeAd.b();
+            nativeAd.destroy();
         }
     }
 
@@ -132,10 +132,10 @@ public class BaiduNativeAd extends NativeAd {
     @Override
     public String getTitle() {
         if(null != nativeAd){
-            return nativeAd.g();
+            return nativeAd.getAdTitle();
         }
 
-        return loader.e();
+        return loader.getTitle();
 
     }
 
@@ -143,19 +143,19 @@ public class BaiduNativeAd extends NativeAd {
     @Override
     public String getBody() {
         if(null != nativeAd){
-            return nativeAd.f();
+            return nativeAd.getAdBody();
         }
 
-        return loader.f();
+        return loader.getShortDesc();
     }
 
     @Override
     public String getCallToAction() {
         if(null != nativeAd){
-            return nativeAd.e();
+            return nativeAd.getAdCallToAction();
         }
 
-        return loader.i();
+        return loader.getCallToAction();
     }
 
     /**
@@ -165,9 +165,9 @@ public class BaiduNativeAd extends NativeAd {
     public void loadIcon(final ImageView view) {
 
         if(null!=nativeAd){
-            imageLoader.displayImage(nativeAd.d(), view);
+            imageLoader.displayImage(nativeAd.getAdIconUrl(), view);
         }else{
-            imageLoader.displayImage(loader.g(), view);
+            imageLoader.displayImage(loader.getIconUrl(), view);
         }
     }
 
@@ -185,7 +185,7 @@ public class BaiduNativeAd extends NativeAd {
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
         if(null != nativeAd){
-            imageLoader.displayImage(nativeAd.c(), view, new ImageLoadingListener() {
+            imageLoader.displayImage(nativeAd.getAdCoverImageUrl(), view, new ImageLoadingListener() {
 
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
@@ -209,7 +209,7 @@ public class BaiduNativeAd extends NativeAd {
                 }
             });
         }else{
-            imageLoader.displayImage(loader.h(), view, new ImageLoadingListener() {
+            imageLoader.displayImage(loader.getImageUrl(), view, new ImageLoadingListener() {
 
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
@@ -243,9 +243,9 @@ public class BaiduNativeAd extends NativeAd {
         // registration leaves the view unclickable without notice.
         try {
             if(null != nativeAd){
-                nativeAd.a(view);
+                nativeAd.registerViewForInteraction(view);
             }else{
-                loader.a(view);
+                loader.registerViewForInteraction(view);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -21,7 +21,7 @@ public class NativeAdGroup extends NativeAd {
 
     HashMap<Integer, NativeAd> ads = new HashMap<Integer, NativeAd>();
     NativeAdsManager facebookManager = null;
-    private com.duapps.ad.f.b_2 baiduLoader = null;
+    private com.duapps.ad.DuNativeAdsManager baiduLoader = null;
 
     public NativeAdGroup(Context context, int adType, AdEventListener listener, String placementId, long cacheTime, int adCount) {
         super(context, adType, listener, placementId, cacheTime);
@@ -76,18 +76,18 @@ public class NativeAdGroup extends NativeAd {
 
             case 2: // Baidu
                 Log.d(TAG, "initAllNativeAds: LOADBAIDU");
-                baiduLoader = new com.duapps.ad.f.b_2(
+                baiduLoader = new com.duapps.ad.DuNativeAdsManager(
                         context, Integer.valueOf(placementId), count);
-                baiduLoader.a(new com.duapps.ad.f.a_2() {
+                baiduLoader.setListener(new com.duapps.ad.AdListArrivalListener() {
 
                     @Override
-                    public void a(List arg0) {
+                    public void onAdLoaded(List loadedAds) {
                         Log.d(TAG, "initAllNativeAds: onAdLoaded");
                         // Uses the returned list size rather than count, so the group may hold
                         // fewer ads than requested; the entries of an earlier batch are dropped.
                         ads.clear();
-                        for (int i = 0; i < arg0.size(); i++) {
-                            com.duapps.ad.b.a.a_2 ad = (com.duapps.ad.b.a.a_2) arg0.get(i);
+                        for (int i = 0; i < loadedAds.size(); i++) {
+                            com.duapps.ad.entity.strategy.NativeAd ad = (com.duapps.ad.entity.strategy.NativeAd) loadedAds.get(i);
                             BaiduNativeAd baiduNativeAd = new BaiduNativeAd(context, adType, placementId, cacheTime);
                             baiduNativeAd.setNativeAd(ad);
                             ads.put(i, baiduNativeAd);
@@ -102,7 +102,7 @@ public class NativeAdGroup extends NativeAd {
                     }
 
                     @Override
-                    public void a(com.duapps.ad.a_2 arg0) {
+                    public void onAdError(com.duapps.ad.AdError error) {
                         if (null != listener) {
                             listener.onAdLoadError(NativeAdGroup.this);
                         }
@@ -125,7 +125,7 @@ public class NativeAdGroup extends NativeAd {
         }
 
         if (null != baiduLoader) {
-            baiduLoader.a();
+            baiduLoader.load();
         }
         // Stamps the load time when the request is sent, so expiry counts from the request even if
         // it later fails.
@@ -182,8 +182,8 @@ public class NativeAdGroup extends NativeAd {
         }
 
         if (null != baiduLoader) {
-            baiduLoader.a(null);
-            baiduLoader.b();
+            baiduLoader.setListener(null);
+            baiduLoader.destroy();
             baiduLoader = null;
         }
     }

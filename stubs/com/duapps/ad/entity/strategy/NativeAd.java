@@ -1,4 +1,4 @@
-package com.duapps.ad.b.a;
+package com.duapps.ad.entity.strategy;
 
 import android.util.Log;
 import android.view.View;
@@ -7,34 +7,34 @@ import android.view.View;
  * Stand-in for one ad of the DU ad SDK's ads manager: {title, body, call to action, icon URL,
  * image URL}. It has no listener, so a click on its registered view is only logged.
  */
-public class a_2 {
+public class NativeAd {
     private String[] ad;
 
-    public a_2(String[] ad) {
+    public NativeAd(String[] ad) {
         this.ad = ad;
     }
 
-    public String g() {
+    public String getAdTitle() {
         return ad[0];
     }
 
-    public String f() {
+    public String getAdBody() {
         return ad[1];
     }
 
-    public String e() {
+    public String getAdCallToAction() {
         return ad[2];
     }
 
-    public String d() {
+    public String getAdIconUrl() {
         return ad[3];
     }
 
-    public String c() {
+    public String getAdCoverImageUrl() {
         return ad[4];
     }
 
-    public void a(View view) {
+    public void registerViewForInteraction(View view) {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -43,6 +43,6 @@ public class a_2 {
         });
     }
 
-    public void b() {
+    public void destroy() {
     }
 }
