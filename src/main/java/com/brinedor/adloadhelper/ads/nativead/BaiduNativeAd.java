@@ -12,7 +12,7 @@ import com.duapps.ad.DuNativeAd;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import com.brinedor.adloadhelper.R2;
+import com.brinedor.adloadhelper.DrawableRes;
 import com.brinedor.adloadhelper.ads.AdEventListener;
 import com.brinedor.adloadhelper.ads.AdNetworkHelper;
 
@@ -254,7 +254,7 @@ public class BaiduNativeAd extends NativeAd {
 
     @Override
     public void setAdChoiceIcon(ImageView view) {
-        view.setImageResource(R2.ad_choice);
+        view.setImageResource(DrawableRes.ad_choice);
     }
 
 }

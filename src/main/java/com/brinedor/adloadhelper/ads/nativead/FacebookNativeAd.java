@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.brinedor.adloadhelper.R2;
+import com.brinedor.adloadhelper.DrawableRes;
 import com.brinedor.adloadhelper.ads.AdEventListener;
 import com.brinedor.adloadhelper.ads.AdLoadManager;
 import com.brinedor.adloadhelper.ads.AdNetworkHelper;
@@ -197,6 +197,6 @@ public class FacebookNativeAd extends NativeAd {
 
     @Override
     public void setAdChoiceIcon(ImageView view) {
-        view.setImageResource(R2.ad_choice);
+        view.setImageResource(DrawableRes.ad_choice);
     }
 }

@@ -5,7 +5,7 @@ package com.brinedor.adloadhelper;
  * values into the classes that read them, so changing one needs those classes recompiled. The
  * order of declarations has no effect on the values.
  */
-public final class R2 
+public final class DrawableRes 
 {
     public static final int ad_loading_default = 2130837505;
 
