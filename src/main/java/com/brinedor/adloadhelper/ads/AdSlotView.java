@@ -22,7 +22,7 @@ public class AdSlotView extends LinearLayout {
     /**
      * A slot starts hidden and becomes visible only when a child ad view is bound.
      */
-    protected int slotId = 0;
+    protected int cacheTime = 0;
     protected String placementId = null;
     protected boolean autoReload = false;
     protected NativeAd currentAd = null;
@@ -36,19 +36,19 @@ public class AdSlotView extends LinearLayout {
      * This constructor always passes adType -1, so createAdView builds nothing and the supplied
      * adView must be used.
      */
-    public AdSlotView(Context context, AdContainerView adView, String placementId, int slotId,
+    public AdSlotView(Context context, AdContainerView adView, String placementId, int cacheTime,
                          AdEventListener listener) {
         super(context);
         this.adView = adView;
         this.adListener = listener;
         // adIndex -1 means the slot is not tied to a widget index, which also enables the Baidu
         // fallback request.
-        setup(context, -1, placementId, -1, true, slotId);
+        setup(context, -1, placementId, -1, true, cacheTime);
     }
 
-    protected void setup(Context context, int adType, String placementId, int adIndex, boolean autoReload, int slotId){
+    protected void setup(Context context, int adType, String placementId, int adIndex, boolean autoReload, int cacheTime){
         this.adType = adType;
-        this.slotId = slotId;
+        this.cacheTime = cacheTime;
         this.placementId = placementId;
         this.autoReload = autoReload;
         this.adIndex = adIndex;
@@ -159,7 +159,7 @@ public class AdSlotView extends LinearLayout {
                     adListener.onAdLoadError(adBase);
                 }
             }
-        }, slotId, autoReload);
+        }, cacheTime, autoReload);
 
     }
 
@@ -225,7 +225,7 @@ public class AdSlotView extends LinearLayout {
                     adListener.onAdLoadError(adBase);
                 }
             }
-        }, slotId, autoReload);
+        }, cacheTime, autoReload);
 
         // Skips rebinding the same ad object so views are not refilled with identical content.
         if (adBase != null && adBase != currentAd && adBase.isLoaded()) {
