@@ -126,7 +126,7 @@ public class AdLoadManager {
     public void init(Context context, int type, String url, String fileName) {
         this.context = context;
         initImageLoader(context);
-        prefs = context.getSharedPreferences("sharePreferences_cachetime", 0);
+        prefs = context.getSharedPreferences("sharePreferences_cachetime", Context.MODE_PRIVATE);
         timeReceiver = new CacheTimeReceiver(this);
         adLoadType = type;
         requestUrl = url;
@@ -376,13 +376,13 @@ public class AdLoadManager {
                 // Loaded ads with cache time -1 keep it; others take the new node value.
                 if (adv != null && adv.getCacheTime() != -1) {
                     Log.i(TAG, "adNode.cacheTime1=" + adNode.cacheTime);
-                    adv.setCacheTime(Long.valueOf(adNode.cacheTime));
+                    adv.setCacheTime(adNode.cacheTime);
                 }
 
                 //更新AdTimeStore缓存
                 if (pendingIds != null && pendingIds.contains(adNode.adId)) {
                     Log.i(TAG, "adNode.cacheTime2=" + adNode.cacheTime);
-                    AdTimeStore.setCacheTime(context, adNode.adId, Long.valueOf(adNode.cacheTime));
+                    AdTimeStore.setCacheTime(context, adNode.adId, adNode.cacheTime);
                 }
 
             }
@@ -456,28 +456,28 @@ public class AdLoadManager {
      * @param listener    监听器
      */
     public NativeAd requestAd(String placementId, AdEventListener listener) {
-        NativeAd ad2 = null;
+        NativeAd baiduAd = null;
         // Makes a new Baidu ad on every call, except in DU-only mode where it returns null. The
         // default id is "1" and the cache time 0 when the placement has no node.
         if (adLoadType != AdLoadTypeAdOnly) {
             long cacheTime = 0;
             // 如果缓存列表中含有此广告位，则读取他的缓存时间
-            String and = "1";
+            String duId = "1";
             AdCacheNode node = cacheNodes.get(placementId);
             if (node != null) {
                 AdCacheNode adNode = cacheNodes.get(placementId);
                 if (adNode != null) {
                     cacheTime = adNode.cacheTime;
-                    and = adNode.duId;
-                    Log.i(TAG, "BaiduAds request :" + and);
+                    duId = adNode.duId;
+                    Log.i(TAG, "BaiduAds request :" + duId);
                 }
             }
-            ad2 = NativeAd.createBaidu(context,  and, listener, cacheTime);
-            if (ad2 != null) {
-                ad2.load();
+            baiduAd = NativeAd.createBaidu(context,  duId, listener, cacheTime);
+            if (baiduAd != null) {
+                baiduAd.load();
             }
         }
-        return ad2;
+        return baiduAd;
     }
 
     /**
@@ -716,10 +716,10 @@ public class AdLoadManager {
      */
     final void saveCacheTimes(String result) {
         try {
-            SharedPreferences.Editor editor1 = prefs.edit();
-            editor1.putString("allads_cachetimes", result);
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putString("allads_cachetimes", result);
             // Written with commit, so the save completes before fetchCacheTimes continues.
-            editor1.commit();
+            editor.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

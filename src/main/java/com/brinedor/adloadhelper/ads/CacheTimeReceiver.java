@@ -29,7 +29,7 @@ public class CacheTimeReceiver extends BroadcastReceiver {
     }
 
     private void initPrefs(Context context) {
-        prefs = context.getSharedPreferences("sharePreferences_cachetime", 0);
+        prefs = context.getSharedPreferences("sharePreferences_cachetime", Context.MODE_PRIVATE);
         initialized = true;
     }
 

@@ -5,6 +5,6 @@ public class StatsLogger {
     /**
      * Does nothing; calls have no effect.
      */
-    public static void logEvent(String event, String packageName) {
+    public static void logEvent(String tag, String message) {
     }
 }

@@ -66,15 +66,11 @@ public class NativeAd {
      * own constructor.
      */
     public static NativeAd createGroup(Context context, int adType, int adCount, AdEventListener listener, String placementId, long cacheTime) {
-        NativeAd ad = null;
-        ad = new NativeAdGroup(context, adType, listener, placementId, cacheTime, adCount);
-        return ad;
+        return new NativeAdGroup(context, adType, listener, placementId, cacheTime, adCount);
     }
 
     public static NativeAd createBaidu(Context context, String placementId, AdEventListener listener, long cacheTime) {
-        NativeAd ad = null;
-        ad = new BaiduNativeAd(context, 2, listener, placementId, cacheTime);
-        return ad;
+        return new BaiduNativeAd(context, 2, listener, placementId, cacheTime);
     }
 
     public AdEventListener getListener() {
