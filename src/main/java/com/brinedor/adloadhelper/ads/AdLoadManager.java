@@ -369,7 +369,7 @@ public class AdLoadManager {
             JSONArray arr = res.optJSONArray("AdViewId");
             for (int i = 0; i < arr.length(); i++) {
                 JSONObject j = arr.getJSONObject(i);
-                AdCacheNode adNode = new AdCacheNode(AdLoadManager.this, j);
+                AdCacheNode adNode = new AdCacheNode(this, j);
                 cacheNodes.put(adNode.adId, adNode);
 
                 NativeAd adv = loadedAds.get(adNode.adId);

@@ -8,7 +8,7 @@ public class NetworkUtils {
 
     public static boolean isNetworkAvailable(Context context) {
 
-        boolean Available = false;
+        boolean available = false;
 
         try {
             ConnectivityManager manager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -18,20 +18,20 @@ public class NetworkUtils {
             // Falls back to the mobile network info when the active network is absent or not
             // connected.
             if(activeNetworkInfo != null && activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected()){
-                Available = true;
+                available = true;
             }else if(mobNetInfo != null && mobNetInfo.isAvailable() && mobNetInfo.isConnected()){
-                Available = true;
+                available = true;
             }else{
-                Available = false;
+                available = false;
             }
 
         } catch (Exception e) {
 
-            Available = false;
+            available = false;
 
         }
 
-        return Available;
+        return available;
 
     }
 }
